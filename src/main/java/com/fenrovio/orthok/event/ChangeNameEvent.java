@@ -1,0 +1,7 @@
+package com.fenrovio.orthok.event;
+
+/**
+ * 用户名修改事件
+ */
+public class ChangeNameEvent {
+}

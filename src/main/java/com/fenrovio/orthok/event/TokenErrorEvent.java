@@ -1,0 +1,7 @@
+package com.fenrovio.orthok.event;
+
+/**
+ * token失效
+ */
+public class TokenErrorEvent {
+}
