@@ -13,11 +13,11 @@ public class Cont {
 
 
     /**
-     * Callers should use these getters instead of the fields, so the base address can later depend
-     * on build settings in one place.
+     * Callers should use these getters instead of the fields, so the base address is chosen in one
+     * place: the system property "orthok.api.base" (runs and tests) overrides APP_URL_BASE.
      */
     public static String getApiBaseUrl(){
-        return APP_URL_BASE;
+        return System.getProperty("orthok.api.base", APP_URL_BASE);
     }
 
     public static String getWebBaseUrl(){

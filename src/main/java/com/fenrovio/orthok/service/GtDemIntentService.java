@@ -95,7 +95,7 @@ public class GtDemIntentService extends GTIntentService {
             builder= new NotificationCompat.Builder(context);
         }
 
-        AuthMsg authMsg = msg.getBizData(AuthMsg.class);
+        AuthMsg authMsg = (AuthMsg) msg.getBizData(AuthMsg.class);
 
         builder.setContentTitle(msg.getTitle())
                 .setContentText(msg.getContent()).setPriority(NotificationCompat.PRIORITY_MAX)

@@ -1,6 +1,9 @@
 package com.fenrovio.orthok.ui.fragment;
 
+import android.Manifest;
 import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import com.fenrovio.orthok.databinding.FragmentHelperBinding;
 import com.fenrovio.orthok.ui.activity.PatientCollectActivity;
@@ -10,6 +13,7 @@ import com.fenrovio.orthok.util.ToastUtils;
 import com.garlarel.common.base.BaseFragment;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shortcut screen: iv3 opens collected patients and iv4 opens recent patients.
@@ -31,6 +35,9 @@ public class HelperFragment extends BaseFragment<FragmentHelperBinding> {
         startActivity(PatientRecentActivity.class);
       }
     });
+    viewBinding.ivScan.setOnClickListener(v -> goScanActivity());
+    viewBinding.iv1.setOnClickListener(v -> alertNoFunc());
+    viewBinding.iv2.setOnClickListener(v -> alertNoFunc());
 
   }
 
@@ -47,7 +54,17 @@ public class HelperFragment extends BaseFragment<FragmentHelperBinding> {
    */
   @AfterPermissionGranted(1)
   private void goScanActivity() {
-    startActivity(ScanActivity.class);
+    if (EasyPermissions.hasPermissions(mActivity, Manifest.permission.CAMERA)) {
+      startActivity(ScanActivity.class);
+    } else {
+      EasyPermissions.requestPermissions(this, "扫描二维码需要以下权限:\n\n1.拍照", 1, Manifest.permission.CAMERA);
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
 }

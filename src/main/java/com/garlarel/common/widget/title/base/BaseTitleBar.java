@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 基础 titlebar
  */
-public abstract class BaseTitleBar<B extends BaseBarBuild> implements IBar {
+public abstract class BaseTitleBar<B extends BaseBarBuild<?>> implements IBar {
 
     private View mTitleBar;
 
