@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.function.Predicate;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
@@ -38,6 +40,12 @@ public class ClinicServer {
     public static final String BASE_PROPERTY = "orthok.api.base";
     private static final String ACCESS_ID = "orthok-stub";
     private static final String SECRET = "orthok-stub-secret";
+    // MockWebServer logs every request at INFO; quieted so stdout shows the SMS lines.
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    static {
+        LOG.setLevel(Level.WARNING);
+    }
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject db;
@@ -62,7 +70,7 @@ public class ClinicServer {
     /** Starts on 127.0.0.1 and points the app at it; returns the base URL (ends in "/"). */
     public String start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        base = server.url("/").toString();
+        base = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty(BASE_PROPERTY, base);
         return base;
     }
