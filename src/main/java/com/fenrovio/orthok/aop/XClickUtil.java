@@ -1,5 +1,6 @@
 package com.fenrovio.orthok.aop;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -17,7 +18,7 @@ public class XClickUtil {
      */
     public static boolean isFastDoubleClick(View v, long intervalMillis) {
         int viewId = System.identityHashCode(v);
-        long time = System.currentTimeMillis();
+        long time = SystemClock.elapsedRealtime();
         long timeInterval = Math.abs(time - mLastClickTime);
         if (timeInterval < intervalMillis && viewId == mLastClickViewId) {
             return true;
