@@ -31,7 +31,7 @@ import com.garlarel.common.widget.title.DefTitleBar;
 
 /**
  * Shows the message list with pull-to-refresh and load-more. A tapped message opens its detail
- * page in a web view and is marked read on the device.
+ * page in a web view and is marked read on the device and on the server.
  */
 public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 
@@ -66,6 +66,7 @@ public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 			ViewUtil.goWebActivity(this, getChangeNameUrl(accountId, token, msgId, msgTenaId), "邀请消息");
 			// 本地标记为已读
 			res.setMsgRead(1);
+			changeMsgState(msgId);
 			// This redraws every row. Change animations are off, so the rows do not flash.
 			messageAdapter.notifyDataSetChanged();
 		});
