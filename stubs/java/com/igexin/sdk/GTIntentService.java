@@ -1,5 +1,5 @@
 // Stand-in for the com.igexin.sdk push library (not served by Maven Central): the service that receives
-// push events. Nothing delivers them here; the push service would call these callbacks.
+// push events. PushManager starts it with the client id; no other event is delivered by itself here.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -14,10 +14,19 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends Service {
 
     protected static final String TAG = "GTIntentService";
+    static final String CLIENT_ID = "clientid";
 
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.hasExtra(CLIENT_ID)) {
+            onReceiveClientId(this, intent.getStringExtra(CLIENT_ID));
+        }
+        return START_NOT_STICKY;
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

@@ -29,6 +29,7 @@ import okhttp3.Response;
  * download(): when apkVersionCode is above the app's versionCode, a dialog with the version name
  * and description whose button downloads apkUrl to files/apkName and opens the installer (through
  * the FileProvider "&lt;package&gt;.fileprovider"); otherwise "当前已是最新版本" when showNewerToast.
+ * A forced upgrade's dialog cannot be cancelled and stays up until the new version is installed.
  */
 public class DownloadManager {
 
@@ -103,14 +104,17 @@ public class DownloadManager {
         final Context ctx = context.getApplicationContext();
         final String url = apkUrl;
         final File file = new File(ctx.getFilesDir(), apkName);
+        Runnable start = () -> new Thread(() -> fetch(ctx, url, file)).start();
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + apkVersionName)
                 .setMessage(apkDescription)
                 .setCancelable(!configuration.forcedUpgrade)
-                .setPositiveButton("升级", (d, w) -> new Thread(() -> fetch(ctx, url, file)).start());
+                .setPositiveButton("升级", (d, w) -> start.run());
         if (!configuration.forcedUpgrade) builder.setNegativeButton("取消", null);
         AlertDialog dialog = builder.show();
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        // A forced upgrade keeps its dialog up: 升级 starts the download, and after a failure again.
+        if (configuration.forcedUpgrade) button.setOnClickListener(v -> start.run());
         if (configuration.buttonColor != 0) button.setBackgroundColor(configuration.buttonColor);
         if (configuration.buttonTextColor != 0) button.setTextColor(configuration.buttonTextColor);
     }

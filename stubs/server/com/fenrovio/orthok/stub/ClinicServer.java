@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.function.Predicate;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
@@ -102,12 +103,13 @@ public class ClinicServer {
 
     private synchronized MockResponse answer(RecordedRequest req) {
         String path = req.getRequestUrl().encodedPath().substring(1);
-        if (path.equals("oss/upload")) {
+        // The storage: form uploads are posted to "oss", each stored file is read at "oss/" + key.
+        if (path.equals("oss")) {
             return upload(multipart(req));
         }
         if (path.startsWith("oss/")) {
             byte[] file = stored.get(path.substring(4));
-            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
+            return file == null ? new MockResponse().setResponseCode(404) : file(file, req.getHeader("Range"));
         }
         JsonObject body = req.getBodySize() > 0
                 ? new JsonParser().parse(req.getBody().readUtf8()).getAsJsonObject() : new JsonObject();
@@ -180,9 +182,14 @@ public class ClinicServer {
                 if (ticket == null || !stored.containsKey(str(ticket, "key"))) {
                     return fail("01", "文件不存在");
                 }
-                acc.addProperty("accountPicture", base + "oss/" + str(ticket, "key"));
+                // 上传面部: the file becomes the avatar; the signature page sets accountPicture.
+                acc.addProperty("accountImage", base + "oss/" + str(ticket, "key"));
                 return ok(new JsonPrimitive(""));
             }
+            case "web_service/notify/push/client/save":
+                // The device's push client id, bound to this account.
+                acc.add("pushClient", body);
+                return ok(new JsonPrimitive(""));
             case "account_service/authorize/ok_app/list":
                 return ok(acc.get("auths"));
             case "account_service/ok_treatment/ok_app/tenant/list":
@@ -199,7 +206,7 @@ public class ClinicServer {
                 res.addProperty("key", key);
                 res.addProperty("policy", Base64.getEncoder().encodeToString(policy.toString().getBytes(UTF_8)));
                 res.addProperty("signature", sign(str(res, "policy")));
-                res.addProperty("url", base + "oss/upload");
+                res.addProperty("url", base + "oss");
                 tickets.put(fileId, res);
                 return ok(res);
             }
@@ -339,6 +346,21 @@ public class ClinicServer {
         }
         stored.put(str(ticket, "key"), form.get("file").getBytes(ISO_8859_1));
         return ok(null);
+    }
+
+    /** A stored file, or the slice a "Range: bytes=N-" or "bytes=N-M" header asks for (206). */
+    private static MockResponse file(byte[] file, String range) {
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+        if (m == null || !m.matches()) {
+            return new MockResponse().setBody(new Buffer().write(file));
+        }
+        int from = Integer.parseInt(m.group(1));
+        int to = m.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(m.group(2)), file.length - 1);
+        if (from > to) {
+            return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + file.length);
+        }
+        return new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length)
+                .setBody(new Buffer().write(file, from, to - from + 1));
     }
 
     private boolean useCode(String phone, String code) {

@@ -19,8 +19,12 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.qmuiteam.qmui.util.QMUIPackageHelper;
 import com.fenrovio.orthok.R;
 import com.fenrovio.orthok.data.base.PushMsgBase;
+import com.fenrovio.orthok.data.net.req.GtClientSaveReq;
 import com.fenrovio.orthok.data.push.AuthMsg;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
+import com.fenrovio.orthok.net.NetWorkManager;
+import com.fenrovio.orthok.net.ResponseTransformer;
+import com.fenrovio.orthok.net.SchedulerProvider;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
 import com.garlarel.common.util.LogUtils;
 
@@ -48,6 +52,17 @@ public class GtDemIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e(TAG, "onReceiveClientId -> clientid = " + clientid);
+        // 推送id与accoid appid绑定
+        GtClientSaveReq req = new GtClientSaveReq();
+        req.setPushTarget(context.getPackageName()); // appid
+        req.setPushMobileType(1); // 手机系统：安卓
+        req.setPushClientId(clientid);
+        req.setPushTenaId("2"); // 同接口的 tenantId 头
+        NetWorkManager.getRequest().saveGtClient(SpUtils.getToken(context), SpUtils.getAccountId(context), req)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(res -> {
+                }, throwable -> LogUtils.e(TAG, "saveGtClient -> " + throwable.getMessage()));
     }
 
     @Override
@@ -109,9 +124,9 @@ public class GtDemIntentService extends GTIntentService {
         intent.putExtra("data", url);
         intent.putExtra("title", "授权详情");
 
-        // Every notification uses request code 0 and the same target activity. So they share one
-        // PendingIntent whose extras are replaced by the latest message.
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        // The request code is the message id, as the notification id is, so each notification
+        // keeps its own PendingIntent and opens its own message.
+        builder.setContentIntent(PendingIntent.getActivity(context, (new Long(authMsg.getMsgId())).intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The notification id is the message id cut to an int, so a repeated message id replaces
         // the earlier notification. A msgId that does not parse as a long throws

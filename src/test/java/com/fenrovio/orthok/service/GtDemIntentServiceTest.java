@@ -6,8 +6,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenrovio.orthok.TestSupport;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
+import com.fenrovio.orthok.stub.ClinicServer;
+import com.fenrovio.orthok.ui.activity.MainActivity;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Before;
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: an authorisation push for the saved account becomes a notification opening its detail page. */
+/** Job 25: the push service bound to the account; an authorisation push becomes a notification opening its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class GtDemIntentServiceTest {
 
@@ -39,29 +43,53 @@ public class GtDemIntentServiceTest {
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private void push(String bizType, String accoId) {
+    private void push(String bizType, String accoId, String msgId) {
         String payload = "{\"bizType\":\"" + bizType + "\",\"bizAccoId\":\"" + accoId + "\",\"bizTenaId\":\"2\","
-                + "\"title\":\"授权申请\",\"content\":\"张三申请查看档案\",\"bizData\":{\"msgId\":\"3001\"}}";
+                + "\"title\":\"授权申请\",\"content\":\"张三申请查看档案\",\"bizData\":{\"msgId\":\"" + msgId + "\"}}";
         service.onReceiveMessageData(service, new GTTransmitMessage(payload.getBytes(UTF_8)));
     }
 
     @Test
-    public void authorisationForSavedAccountIsNotified() {
-        push("2", "1001");
-        assertEquals(1, notifications.size());
-        Notification n = notifications.getNotification(3001);
-        assertEquals("授权申请", n.extras.getString(Notification.EXTRA_TITLE));
-        Intent open = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(WebCommonActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("授权详情", open.getStringExtra("title"));
-        String url = open.getStringExtra("data");
-        assertTrue(url, url.contains("/authorize/detail/3001/2") && url.contains("accoId=1001") && url.contains("token=tk-doctor"));
+    public void eachAuthorisationForSavedAccountOpensItsOwnPage() {
+        push("2", "1001", "88021");
+        push("2", "1001", "88022");
+        assertEquals(2, notifications.size());
+        for (String msgId : new String[]{"88021", "88022"}) {
+            Notification n = notifications.getNotification(Integer.parseInt(msgId));
+            assertEquals("授权申请", n.extras.getString(Notification.EXTRA_TITLE));
+            Intent open = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(WebCommonActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("授权详情", open.getStringExtra("title"));
+            String url = open.getStringExtra("data");
+            assertTrue(url, url.contains("/authorize/detail/" + msgId + "/2") && url.contains("accoId=1001") && url.contains("token=tk-doctor"));
+        }
     }
 
     @Test
     public void otherTypeOrAccountIsDropped() {
-        push("1", "1001");
-        push("2", "1002");
+        push("1", "1001", "3001");
+        push("2", "1002", "3001");
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void mainScreenStartsPushAndBindsTheClientIdToTheAccount() throws Exception {
+        ClinicServer server = TestSupport.startServer();
+        try {
+            TestSupport.signIn("tk-doctor", "1001", "王医生", 1);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            // the push service started with the device's client id, as the system would start it
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(GtDemIntentService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildService(GtDemIntentService.class, started).create().startCommand(0, 1);
+            JsonObject account = server.find("accounts", "accoId", "1001");
+            TestSupport.waitUntil(() -> account.has("pushClient"));
+            String clientId = started.getStringExtra("clientid");
+            assertTrue(clientId != null && !clientId.isEmpty());
+            assertEquals(clientId, account.getAsJsonObject("pushClient").get("pushClientId").getAsString());
+        } finally {
+            TestSupport.settle();
+            server.shutdown();
+        }
     }
 }

@@ -22,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +46,6 @@ public class AddPatientActivityTest {
         server = TestSupport.startServer();
         TestSupport.signIn("tk-doctor", "1001", "王医生", 1);
         TestSupport.useTenant(2, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(AddPatientActivity.class).setup().get();
     }
 
@@ -111,16 +110,33 @@ public class AddPatientActivityTest {
         assertTrue(treaId, !treaId.equals("T5001"));
 
         shadowOf(activity).receiveResult(select, SelectProcessActivity.RESULT_CODE, new Intent().putExtra("type", 3));
-        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertDetail(shadowOf(activity).getNextStartedActivity(), "5001/" + treaId + "/2/PR" + treaId + "-3/1/0/2");
+        assertDetail(detailOnceAllowed(), "5001/" + treaId + "/2/PR" + treaId + "-3/1/0/2");
     }
 
     @Test
     public void tapWithProcessReceivesAtOnce() throws Exception {
         tapMatch("13800006688", "张三");
-        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = detailOnceAllowed();
+        // the treatment the page shows is the one the server holds
         String treaId = server.find("patients", "patiId", "5003").get("treaId").getAsString();
-        assertDetail(shadowOf(activity).getNextStartedActivity(), "5003/" + treaId + "/2/PR" + treaId + "-1/1/0/2");
+        assertDetail(detail, "5003/" + treaId + "/2/PR" + treaId + "-1/1/0/2");
+    }
+
+    /**
+     * Nothing granted yet: the received patient's page waits for the permission request, then
+     * opens once the user allows it, and only once.
+     */
+    private Intent detailOnceAllowed() throws Exception {
+        TestSupport.waitUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity().getComponent()); // the request, no page
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        TestSupport.allowRequested(activity);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        TestSupport.settle();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        return detail;
     }
 
     @Test

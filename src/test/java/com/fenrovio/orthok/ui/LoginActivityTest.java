@@ -195,13 +195,21 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void forcedVersionDialogCannotBeDismissed() throws Exception {
+    public void forcedVersionDialogStaysUntilInstalled() throws Exception {
         server.state().getAsJsonObject("version").addProperty("versionForce", 1);
+        // nothing is stored at this address, so the download fails
+        server.state().getAsJsonObject("version").addProperty("versionDownloadUrl",
+                System.getProperty(ClinicServer.BASE_PROPERTY) + "oss/orthok.apk");
         open(true);
         TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertNotEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(dialog.isShowing());
+        TestSupport.waitForToast("下载失败");
+        assertTrue(dialog.isShowing());
     }
 
     @Test

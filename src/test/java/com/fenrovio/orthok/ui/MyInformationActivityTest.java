@@ -10,6 +10,7 @@ import com.fenrovio.orthok.TestSupport;
 import com.fenrovio.orthok.stub.ClinicServer;
 import com.fenrovio.orthok.ui.activity.MyInformationActivity;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -71,8 +72,9 @@ public class MyInformationActivityTest {
     }
 
     @Test
-    public void chosenImageBecomesAccountPicture() throws Exception {
-        assertNull(activity.findViewById(R.id.iv_signature).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    public void chosenImageBecomesTheAvatar() throws Exception {
+        int glideTag = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        assertNull(activity.findViewById(R.id.iv_photo).getTag(glideTag));
         TestSupport.click(activity.findViewById(R.id.rl_photo));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
@@ -89,10 +91,14 @@ public class MyInformationActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
-        TestSupport.waitUntil(() -> server.find("accounts", "accoId", "1001").get("accountPicture").getAsString().length() > 0
-                && activity.findViewById(R.id.iv_signature).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
-        String url = server.find("accounts", "accoId", "1001").get("accountPicture").getAsString();
+        JsonObject account = server.find("accounts", "accoId", "1001");
+        TestSupport.waitUntil(() -> account.get("accountImage").getAsString().length() > 0
+                && activity.findViewById(R.id.iv_photo).getTag(glideTag) instanceof Request);
+        String url = account.get("accountImage").getAsString();
         okhttp3.Response stored = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
         assertArrayEquals(bytes, stored.body().bytes());
+        // the signature is left as the signature page set it
+        assertEquals("", account.get("accountPicture").getAsString());
+        assertNull(activity.findViewById(R.id.iv_signature).getTag(glideTag));
     }
 }

@@ -19,6 +19,7 @@ import com.fenrovio.orthok.ui.activity.PatientRecentActivity;
 import com.fenrovio.orthok.ui.activity.PatientSearchActivity;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
 import com.fenrovio.orthok.ui.fragment.HelperFragment;
+import com.fenrovio.orthok.ui.view.FlowLinearlayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,25 +59,10 @@ public class PatientListsTest {
         server.shutdown();
     }
 
-    /**
-     * Every text of the rows, hidden ones too: FlowLinearlayout hides children narrower than 40 px,
-     * and Robolectric's fake font measures one pixel a character.
-     */
+    /** The texts the rows show, once the list holds count rows. */
     private static String rows(RecyclerView list, int count) throws InterruptedException {
         TestSupport.waitUntil(() -> list.getChildCount() == count && list.getChildAt(0).findViewById(R.id.tv_name) != null);
-        StringBuilder out = new StringBuilder();
-        all(list, out);
-        return out.toString();
-    }
-
-    private static void all(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(" | ");
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return TestSupport.texts(list);
     }
 
     /** Taps the row and returns the web page URL it opened. */
@@ -92,15 +78,27 @@ public class PatientListsTest {
         TestSupport.click(helper.findViewById(R.id.iv_3));
         PatientCollectActivity collect = TestSupport.next(main, PatientCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
-        assertEquals("陈一 | 男 | 10岁 | 近视 | 散光 |  ...  | 李四 | 女 | 11岁 | 角膜塑形镜 |  ...  | "
-                + "周八 | 女 | 10岁 | 复查 |  ...  | ", rows(list, 3));
+        assertEquals("陈一 | 男 | 10岁 | 近视 | 散光 | 李四 | 女 | 11岁 | 角膜塑形镜 | "
+                + "周八 | 女 | 10岁 | 复查 | ", rows(list, 3));
 
         server.find("patients", "patiId", "5004").remove("collectionId");
         TestSupport.pull(collect.findViewById(R.id.refresh_layout), 100);
-        assertTrue(rows(list, 2).startsWith("陈一 | 男 | 10岁 | 近视 | 散光 |  ...  | 周八 | "));
+        assertTrue(rows(list, 2).startsWith("陈一 | 男 | 10岁 | 近视 | 散光 | 周八 | "));
 
         String url = tap(collect, list, 0);
         assertTrue(url, url.contains("/collect/detail/5001/2?"));
+
+        // a row that runs past the edge hides what is cut short and ends in its last child
+        FlowLinearlayout row = new FlowLinearlayout(collect);
+        for (String text : new String[]{"近视", "散光", "角膜塑形镜", "…"}) {
+            TextView tag = new TextView(collect);
+            tag.setText(text);
+            tag.setMinWidth(100);
+            row.addView(tag);
+        }
+        row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, 300, row.getMeasuredHeight());
+        assertEquals("近视 | … | ", TestSupport.texts(row));
     }
 
     @Test
@@ -112,6 +110,8 @@ public class PatientListsTest {
         for (String name : new String[]{"张三", "李四", "王五", "孙七", "周八"}) {
             assertTrue(texts, texts.contains(name + " | "));
         }
+        // rows that fit show their name, gender and age, and no "…"
+        assertTrue(texts, texts.startsWith("张三 | 男 | 9岁 | ") && !texts.contains("…"));
         String url = tap(recent, list, 0);
         assertTrue(url, url.contains("/history/detail/5003/2?"));
 

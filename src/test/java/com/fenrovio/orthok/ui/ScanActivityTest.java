@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,7 +58,6 @@ public class ScanActivityTest {
 
     /** The scan screen, with the camera handing it the code. */
     private void scan(String code) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DETAIL_PERMS);
         scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         ((QRCodeView) scan.findViewById(R.id.zxing_view)).onDecoded(code);
         ShadowLooper.idleMainLooper();
@@ -120,6 +120,7 @@ public class ScanActivityTest {
 
     @Test
     public void treatmentCodeWithoutProcessAsksItThenOpensDetail() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DETAIL_PERMS);
         scan("T5001");
         TestSupport.waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent select = shadowOf(scan).getNextStartedActivity();
@@ -131,11 +132,20 @@ public class ScanActivityTest {
     }
 
     @Test
-    public void treatmentCodeWithProcessReceivesAtOnce() throws Exception {
+    public void treatmentCodeWithProcessReceivesAtOnceAndOpensDetailWhenAllowed() throws Exception {
         scan("T5002");
-        TestSupport.waitUntil(() -> scan.isFinishing());
-        assertDetail(shadowOf(scan).getNextStartedActivity(), "5002/T5002/2/PRT5002-2/1/0/2");
+        // nothing granted yet: the received patient's page and the closing wait for the user
+        TestSupport.waitUntil(() -> shadowOf(scan).getLastRequestedPermission() != null);
+        assertArrayEquals(DETAIL_PERMS, shadowOf(scan).getLastRequestedPermission().requestedPermissions);
         assertEquals(2, server.find("patients", "patiId", "5002").get("treaState").getAsInt());
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity().getComponent()); // the request, no page
+
+        TestSupport.allowRequested(scan);
+        assertTrue(scan.isFinishing());
+        assertDetail(shadowOf(scan).getNextStartedActivity(), "5002/T5002/2/PRT5002-2/1/0/2");
+        TestSupport.settle();
+        assertNull(shadowOf(scan).peekNextStartedActivity());
     }
 
     private static void assertDetail(Intent intent, String path) {

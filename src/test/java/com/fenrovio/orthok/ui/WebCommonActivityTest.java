@@ -29,24 +29,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import wendu.dsbridge.DWebView;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +55,6 @@ public class WebCommonActivityTest {
     private static final String OK = "\"code\":\"00\"";
     private final Application app = RuntimeEnvironment.getApplication();
     private ClinicServer server;
-    private String base;
     private ActivityController<WebCommonActivity> controller;
     private WebCommonActivity activity;
     private ShadowWebView web;
@@ -65,7 +62,7 @@ public class WebCommonActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new ClinicServer();
-        base = server.start();
+        server.start();
         SpUtils.setAgreeRule(app, true);
         SpUtils.setToken(app, "tk-doctor");
         SpUtils.setAccountId(app, "1001");
@@ -141,8 +138,9 @@ public class WebCommonActivityTest {
         assertTrue(answer(), answer().contains("\"data\":3"));
     }
 
-    @Test
-    public void selectPhotoAnswersTheUploadedFile() throws Exception {
+    /** The page takes a photo; returns the url it is answered and the photo's bytes. */
+    private String[] takePhoto() throws Exception {
+        String before = web.getLastEvaluatedJavascript();
         call("selectPhotoOrVideo", "{\"fileType\":1}");
         Intent start = shadowOf(activity).getNextStartedActivity();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
@@ -150,12 +148,21 @@ public class WebCommonActivityTest {
         assertEquals(101, shadowOf(camera).getResultCode());
         File photo = new File(shadowOf(camera).getResultIntent().getStringExtra("path"));
         shadowOf(activity).receiveResult(start, 101, shadowOf(camera).getResultIntent());
-        TestSupport.waitUntil(() -> web.getLastEvaluatedJavascript() != null);
-        Matcher fileId = Pattern.compile("\"fileId\":\"(\\w+)\"").matcher(answer());
-        assertTrue(answer(), answer().contains(OK) && fileId.find());
-        okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder()
-                .url(base + "oss/orthok/" + fileId.group(1)).build()).execute();
-        assertEquals(photo.length(), stored.body().bytes().length);
+        TestSupport.waitUntil(() -> !Objects.equals(before, web.getLastEvaluatedJavascript()));
+        Matcher url = Pattern.compile("\"fileId\":\"\\w+\",\"url\":\"([^\"]+)\"").matcher(answer());
+        assertTrue(answer(), answer().contains(OK) && url.find());
+        return new String[]{url.group(1), new String(Files.readAllBytes(photo.toPath()), ISO_8859_1)};
+    }
+
+    @Test
+    public void selectPhotoAnswersEachUploadedFileAtItsOwnAddress() throws Exception {
+        String[] first = takePhoto();
+        String[] second = takePhoto();
+        assertNotEquals(first[0], second[0]);
+        for (String[] photo : new String[][]{first, second}) {
+            okhttp3.Response stored = new OkHttpClient().newCall(new Request.Builder().url(photo[0]).build()).execute();
+            assertEquals(photo[1], new String(stored.body().bytes(), ISO_8859_1));
+        }
     }
 
     @Test
@@ -168,31 +175,23 @@ public class WebCommonActivityTest {
     }
 
     @Test
-    public void saveFileQueuesUnderOrthokAndToastsThePath() throws Exception {
-        // INTERNET is granted at install, storage through the app's permission requests
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void saveFileOfAnUploadedFileSavesItUnderOrthok() throws Exception {
+        // opened with nothing granted, the page asks for what its features need
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        TestSupport.allowRequested(activity);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-        MockWebServer files = new MockWebServer();
-        files.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("%PDF-1.4 report");
-            }
-        });
-        files.start(InetAddress.getByName("127.0.0.1"), 0);
-        String url = "http://127.0.0.1:" + files.getPort() + "/report.pdf";
-        try {
-            call("saveFile", "{\"url\":\"" + url + "\",\"fileName\":\"report.pdf\"}");
-            assertTrue(answer().contains(OK));
-            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-            File saved = new File(Environment.getExternalStorageDirectory(), "orthok/report.pdf");
-            TestSupport.waitForToast("文件保存成功，保存在" + saved.getAbsolutePath());
-            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(saved.getAbsolutePath(), Aria.download(app).getFirstDownloadEntity(url).getFilePath());
-            assertEquals("/report.pdf", files.takeRequest(10, TimeUnit.SECONDS).getPath());
-        } finally {
-            files.shutdown();
-        }
+        String[] photo = takePhoto();
+
+        call("saveFile", "{\"url\":\"" + photo[0] + "\",\"fileName\":\"report.jpg\"}");
+        assertTrue(answer().contains(OK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        File saved = new File(Environment.getExternalStorageDirectory(), "orthok/report.jpg");
+        TestSupport.waitForToast("文件保存成功，保存在" + saved.getAbsolutePath());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> Aria.download(app).getFirstDownloadEntity(photo[0]).isComplete());
+        assertEquals(photo[1], new String(Files.readAllBytes(saved.toPath()), ISO_8859_1));
     }
 }

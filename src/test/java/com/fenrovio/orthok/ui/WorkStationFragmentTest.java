@@ -14,6 +14,7 @@ import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.stub.ClinicServer;
 import com.fenrovio.orthok.ui.activity.AddPatientActivity;
 import com.fenrovio.orthok.ui.activity.MainActivity;
+import com.fenrovio.orthok.ui.activity.MyInformationActivity;
 import com.fenrovio.orthok.ui.activity.SelectProcessActivity;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
 import com.fenrovio.orthok.ui.fragment.WorkStationFragment;
@@ -105,10 +106,15 @@ public class WorkStationFragmentTest {
         assertEquals("王医生", name());
         assertEquals(1L, (long) SpUtils.getTenant(main));
 
+        // renamed on the 姓名修改 page: my information reloads the profile, the header follows
+        server.find("accounts", "accoId", "1001").addProperty("accountName", "王明");
+        Robolectric.buildActivity(MyInformationActivity.class).setup();
+        TestSupport.waitUntil(() -> name().equals("王明"));
+
         TestSupport.click(station.getView().findViewById(R.id.tv_name));
         ShadowLooper.idleMainLooper();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(TestSupport.texts(sheet).contains("王医生 | 明眸眼科医院 | 晨光视光中心"));
+        assertTrue(TestSupport.texts(sheet).contains("王明 | 明眸眼科医院 | 晨光视光中心"));
         TestSupport.clickText(sheet, "明眸眼科医院");
         TestSupport.waitUntil(() -> tabs().equals("待造访(2) | 已造访(2) | 新增(2) | 复查完成(2) | ")
                 && rows(0).size() == 2 && rows(0).get(0).startsWith("陈一"));

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -33,6 +34,7 @@ import com.garlarel.common.widget.title.DefTitleBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -49,6 +51,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
      */
     private String nowTreaId;
     private PatientRes mPatientRes;
+    private Runnable mGrantedDetail;
 
     @Override
     protected void initTitle(DefTitleBar mTitleBar) {
@@ -269,7 +272,8 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
 
     /**
      * The ReceptionRes arrives as treaId and the treatment id as treaIds. Without all four
-     * permissions this only requests them (request code 1), and the page is not opened.
+     * permissions this requests them (request code 1); the grant opens the page through
+     * goGrantedDetail.
      */
     private void goTreadDetail(String patientId, ReceptionRes treaId, String treaIds) {
         String[] perms = {Manifest.permission.CAMERA,
@@ -288,9 +292,28 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
             // treaId parameter.
             ViewUtil.goWebActivity(mContent, getPatientDetailUrl(accountId, token, String.valueOf(tenantId), patientId, processId, treaIds, treaId1), "",tenantId);
         } else {
+            mGrantedDetail = () -> goTreadDetail(patientId, treaId, treaIds);
             EasyPermissions.requestPermissions(this, "扫描二维码需要以下权限:\n\n1.拍照", 1, perms);
         }
 
+    }
+
+    /**
+     * Opens, once, the page of the patient received while the permissions were asked for.
+     */
+    @AfterPermissionGranted(1)
+    private void goGrantedDetail() {
+        Runnable detail = mGrantedDetail;
+        mGrantedDetail = null;
+        if (detail != null) {
+            detail.run();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

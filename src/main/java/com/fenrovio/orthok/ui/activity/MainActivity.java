@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.igexin.sdk.PushManager;
 import com.fenrovio.orthok.R;
 import com.fenrovio.orthok.base.AppActivity;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.ActivityMainBinding;
+import com.fenrovio.orthok.service.GtDemIntentService;
 import com.fenrovio.orthok.ui.fragment.CheckFragment;
 import com.fenrovio.orthok.ui.fragment.HelperFragment;
 import com.fenrovio.orthok.ui.fragment.MyFragment;
@@ -46,6 +48,9 @@ public class MainActivity extends AppActivity<ActivityMainBinding> {
         viewBinding.rbCheck.setVisibility(nurse ? View.VISIBLE : View.GONE);
         viewBinding.rgTab.setOnCheckedChangeListener((group, checkedId) -> showFragment(mFragments.get(checkedId)));
         viewBinding.rgTab.check(nurse ? R.id.rb_optician : R.id.rb_work_station);
+        // 启动个推；cid 到达 GtDemIntentService 后与当前账号绑定
+        PushManager.getInstance().initialize(getApplicationContext());
+        PushManager.getInstance().registerPushIntentService(getApplicationContext(), GtDemIntentService.class);
     }
 
     // 首次点击时添加，之后只显示/隐藏

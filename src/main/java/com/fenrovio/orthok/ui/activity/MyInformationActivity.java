@@ -228,8 +228,8 @@ public class MyInformationActivity extends AppActivity<ActivityMyInformationBind
 		String token = SpUtils.getToken(getAppActivity());
 		String accountId = SpUtils.getAccountId(getAppActivity());
 		SavePhotoReq req = new SavePhotoReq();
-		// The uploaded file id is set as accountPicture, which this screen shows as the signature
-		// image, not accountImage.
+		// The request names the uploaded file accountPicture; the server saves it as the face photo
+		// (上传面部), which the profile returns as the avatar, accountImage.
 		req.setAccountPicture(fileId);
 		NetWorkManager.getRequest().savePhoto(token, accountId, req)
 				.compose(ResponseTransformer.handleResult())

@@ -7,6 +7,8 @@ import android.os.Vibrator;
 import android.view.View;
 import android.webkit.WebSettings;
 
+import androidx.annotation.NonNull;
+
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -32,6 +34,7 @@ import com.fenrovio.orthok.util.ToastUtils;
 import com.garlarel.common.util.LogUtils;
 import com.garlarel.common.widget.title.DefTitleBar;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -243,10 +246,9 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> implements
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
                 .subscribe(res -> {
-                    // The scan screen closes even when the detail page is not opened because
-                    // permissions are being requested.
+                    // The scan screen closes once the detail page has opened, after the
+                    // permissions are granted when they have to be asked for.
                     goTreadDetail(String.valueOf(res.getPatiId()), res, treaId);
-                    finish();
                 }, e -> ToastNetUtils.alert(mContent, (ApiException) e));
 
     }
@@ -277,11 +279,33 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> implements
                     patientDetailUrl,
                     "",
                     tenant);
+            finish();
         } else {
-            // Request code 1 is passed, but this class has no result handler for it, so a grant
-            // does not resume navigation.
+            // Request code 1: the grant comes back through onRequestPermissionsResult and opens
+            // this patient's page in goGrantedDetail.
+            mGrantedDetail = () -> goTreadDetail(patientId, receptionRes, treaId);
             EasyPermissions.requestPermissions(this, "扫描二维码需要以下权限:\n\n1.拍照", 1, perms);
         }
+    }
+
+    private Runnable mGrantedDetail;
+
+    /**
+     * Opens, once, the page of the patient received while the permissions were asked for.
+     */
+    @AfterPermissionGranted(1)
+    private void goGrantedDetail() {
+        Runnable detail = mGrantedDetail;
+        mGrantedDetail = null;
+        if (detail != null) {
+            detail.run();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private String getPatientDetailUrl(String accoId, String token, String tenant,

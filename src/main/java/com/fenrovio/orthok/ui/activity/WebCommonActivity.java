@@ -1,5 +1,6 @@
 package com.fenrovio.orthok.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,6 +40,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import wendu.dsbridge.CompletionHandler;
 
 /**
@@ -81,6 +83,12 @@ public class WebCommonActivity extends AppActivity<ActivityCommonWebBinding> {
         viewBinding.webView.setWebViewClient(new WebViewClient());
         viewBinding.webView.addJavascriptObject(new JsApi(mHandler, this), null);
         viewBinding.webView.loadUrl(getIntent().getStringExtra("data"));
+        // The page's photo, recording and file saving need these.
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "页面需要以下权限:\n\n1.拍照\n2.录音\n3.存储", 1, perms);
+        }
     }
 
     public void setCompletionHandler(CompletionHandler<NativeResponse> completionHandler) {
@@ -205,7 +213,7 @@ public class WebCommonActivity extends AppActivity<ActivityCommonWebBinding> {
                 }, throwable -> {
                     ToastNetUtils.alert(this, (ApiException) throwable);
                 }, () -> {
-                    mCompletionHandler.complete(NativeResponse.success(new FileRes(res.getFileId(), res.getUrl(), seconds)));
+                    mCompletionHandler.complete(NativeResponse.success(new FileRes(res.getFileId(), res.getUrl() + "/" + res.getKey(), seconds)));
                 });
     }
 }

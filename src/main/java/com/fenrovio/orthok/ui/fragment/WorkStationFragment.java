@@ -13,6 +13,7 @@ import com.fenrovio.orthok.data.net.res.PatientNumRes;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.FragmentWorkStationBinding;
 import com.fenrovio.orthok.databinding.LaySelectTabBinding;
+import com.fenrovio.orthok.event.ChangeNameEvent;
 import com.fenrovio.orthok.event.PatientMumEvent;
 import com.fenrovio.orthok.event.TenantSwitchEvent;
 import com.fenrovio.orthok.net.ApiException;
@@ -97,6 +98,14 @@ public class WorkStationFragment extends BaseFragment<FragmentWorkStationBinding
     setTabText(1, num.getAttendNum());
     setTabText(2, num.getNewNum());
     setTabText(3, num.getEndNum());
+  }
+
+  // 改名后，个人机构的标题跟着显示新名字
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onMessageEvent(ChangeNameEvent event) {
+    AuthTenant tenant = SpUtils.getTenantBean(mActivity);
+    if (tenant != null && tenant.getIsDoctor() == 1)
+      viewBinding.tvName.setText(getTenantName(tenant));
   }
 
   private void getTenantList() {

@@ -90,7 +90,7 @@ public class FlowLinearlayout extends LinearLayout {
                     right = maxRight;
                 }
                 // A clipped child narrower than 40 px is hidden, and the row counts as cut off.
-                if (right - left < 40) {
+                if (right - left < width && right - left < 40) {
                     child.setVisibility(GONE);
                     isMaxLayout = true;
                     continue;
