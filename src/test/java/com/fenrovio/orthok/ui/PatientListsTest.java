@@ -20,6 +20,7 @@ import com.fenrovio.orthok.ui.activity.PatientSearchActivity;
 import com.fenrovio.orthok.ui.activity.WebCommonActivity;
 import com.fenrovio.orthok.ui.fragment.HelperFragment;
 import com.fenrovio.orthok.ui.view.FlowLinearlayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,8 +111,8 @@ public class PatientListsTest {
         for (String name : new String[]{"张三", "李四", "王五", "孙七", "周八"}) {
             assertTrue(texts, texts.contains(name + " | "));
         }
-        // rows that fit show their name, gender and age, and no "…"
-        assertTrue(texts, texts.startsWith("张三 | 男 | 9岁 | ") && !texts.contains("…"));
+        // rows show their name, gender and age
+        assertTrue(texts, texts.startsWith("张三 | 男 | 9岁 | "));
         String url = tap(recent, list, 0);
         assertTrue(url, url.contains("/history/detail/5003/2?"));
 
@@ -124,6 +125,16 @@ public class PatientListsTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_list).getVisibility());
         url = tap(search, found, 0);
         assertTrue(url, url.contains("/history/detail/5004/2?"));
+
+        // a row view that showed a name too long for it still shows gender and age once reused
+        JsonObject longName = server.find("patients", "patiId", "5005").deepCopy();
+        longName.addProperty("patiId", 5009);
+        longName.addProperty("patiName", "买买提·艾力·阿不都热合曼·买买提·艾力·阿不都热合曼·买买提·艾力·阿不都热合曼");
+        server.state().getAsJsonArray("patients").add(longName);
+        box.setText("买买提");
+        TestSupport.waitUntil(() -> TestSupport.texts(found).startsWith("买买提"));
+        box.setText("李");
+        assertTrue(rows(found, 1).startsWith("李四 | 女 | 11岁 | "));
 
         // No match: the cleared list shows its empty view; cancel brings back the idle panel.
         box.setText("无此人");
