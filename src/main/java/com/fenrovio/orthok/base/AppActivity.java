@@ -133,6 +133,7 @@ public abstract class AppActivity<T extends ViewBinding> extends BaseActivity <T
                         SpUtils.clearAll(mContent);
                         //页面跳转
                         startActivity(LoginActivity.class);
+                        dialog.dismiss();
                         finish();
                     })
                     .create(mCurrentDialogStyle);

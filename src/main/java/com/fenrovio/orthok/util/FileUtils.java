@@ -9,8 +9,8 @@ public class FileUtils {
         return  MimeTypeMap.getFileExtensionFromUrl(url);
     }
     public static MediaType getFileMediaType(String url){
-        // For a URL with no recognised extension the MIME type stays null, and MediaType.parse is
-        // then handed null.
+        // For a URL with no recognised extension the MIME type stays null, and so does the
+        // media type.
         String fileSuffix = MimeTypeMap.getFileExtensionFromUrl(url);
         String fileMimeTypeStr = null;
         if(fileSuffix!=null){
@@ -18,7 +18,7 @@ public class FileUtils {
 
         }
 
-        return  MediaType.parse(fileMimeTypeStr);
+        return  fileMimeTypeStr == null ? null : MediaType.parse(fileMimeTypeStr);
     }
 
     public static String getFileMimeType(String url){

@@ -17,7 +17,8 @@ public class ToastNetUtils {
         // One shared Toast is reused so a new error replaces the text instead of stacking; the
         // first shows long, later ones short.
         if (mToast == null) {
-            mToast = Toast.makeText(context, e.getDisplayMessage(), Toast.LENGTH_LONG);
+            // The shared Toast outlives any one screen, so it holds the application context.
+            mToast = Toast.makeText(context.getApplicationContext(), e.getDisplayMessage(), Toast.LENGTH_LONG);
             mToast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             mToast.setText(e.getDisplayMessage());

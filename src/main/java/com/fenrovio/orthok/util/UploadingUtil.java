@@ -58,6 +58,11 @@ public class UploadingUtil {
                     public void accept(Object o) throws Exception {
                         Log.e(TAG, o.toString());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, throwable.toString());
+                    }
                 });
 
 

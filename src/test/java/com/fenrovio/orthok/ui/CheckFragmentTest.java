@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the nurse's optician (type 1) and check (type 2) tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp") // room for every row of a tab
 public class CheckFragmentTest {
 
     private ClinicServer server;
@@ -59,12 +61,17 @@ public class CheckFragmentTest {
     public void listsByTypeWithBadgesAndOpensAssistanceDetail() throws Exception {
         server.find("patients", "patiId", "5006").addProperty("attendState", 5);
         server.find("patients", "patiId", "5006").addProperty("tryNum", 2);
+        // a patient sent without attendState, and a recheck without attendNum
+        server.find("patients", "patiId", "5005").addProperty("nurseType", 1);
+        server.find("patients", "patiId", "5005").remove("attendState");
+        server.find("patients", "patiId", "5007").addProperty("nurseType", 2);
+        server.find("patients", "patiId", "5007").addProperty("attendLink", 3);
         MainActivity main = nurse("1002", "tk-nurse");
         View optician = main.getSupportFragmentManager().getFragments().get(0).getView();
-        String texts = rows(optician, 3);
+        String texts = rows(optician, 4);
         assertTrue(texts, texts.startsWith("陈一 | 男 | 10岁 | 新验配 | "));
         assertTrue(texts, texts.matches(".*李四 \\| 女 \\| 11岁 \\| 验配日期：2024-0[56]-[0-9]+ \\| 取镜 \\| .*"));
-        assertTrue(texts, texts.contains("赵六 | 女 | 13岁 | 第2次试戴 | 待评估 | "));
+        assertTrue(texts, texts.contains("王五 | 男 | 8岁 | 赵六 | 女 | 13岁 | 第2次试戴 | 待评估 | "));
         assertEquals("明眸眼科医院", ((TextView) optician.findViewById(R.id.tv_name)).getText().toString());
 
         TestSupport.click(((RecyclerView) optician.findViewById(R.id.recycler_view)).getChildAt(0));
@@ -75,10 +82,10 @@ public class CheckFragmentTest {
 
         TestSupport.click(main.findViewById(R.id.rb_check));
         View check = main.getSupportFragmentManager().getFragments().get(1).getView();
-        texts = rows(check, 3);
+        texts = rows(check, 4);
         assertTrue(texts, texts.contains("刘二 | 女 | 12岁 | 取镜检查 | "));
         assertTrue(texts, texts.contains("张三 | 男 | 9岁 | 配前检查 | "));
-        assertTrue(texts, texts.contains("周八 | 女 | 10岁 | 第2次复查 | "));
+        assertTrue(texts, texts.contains("孙七 | 男 | 14岁 | 第-次复查 | 周八 | 女 | 10岁 | 第2次复查 | "));
 
         // The picker lists the tenants; the second one has no patients.
         TestSupport.click(check.findViewById(R.id.tv_name));

@@ -2,6 +2,7 @@ package com.fenrovio.orthok.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +71,18 @@ public class MessageActivityTest {
         assertTrue(web.getStringExtra("data"), web.getStringExtra("data").contains("/mine/authorize/detail/1/2?"));
         TestSupport.waitUntil(() -> list.getChildAt(0).findViewById(R.id.iv_read).getVisibility() != View.VISIBLE
                 && server.find("messages", "msgId", "1").get("msgRead").getAsInt() == 1);
+
+        // With the server gone, a failed load-more and a failed refresh still end their spinners.
+        server.shutdown();
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollToPosition(9);
+        TestSupport.waitUntil(() -> !list.canScrollVertically(1));
+        TestSupport.pull(refresh, -100);
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        list.scrollToPosition(0);
+        TestSupport.waitUntil(() -> !list.canScrollVertically(-1));
+        TestSupport.pull(refresh, 100);
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals(View.GONE, ((ViewGroup) refresh).getChildAt(1).getVisibility());
     }
 }

@@ -20,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 
@@ -53,6 +59,7 @@ public class MyInformationActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
         server.shutdown();
     }
 
@@ -100,5 +107,17 @@ public class MyInformationActivityTest {
         // the signature is left as the signature page set it
         assertEquals("", account.get("accountPicture").getAsString());
         assertNull(activity.findViewById(R.id.iv_signature).getTag(glideTag));
+
+        // the profile's answer arriving after the screen is left reaches nothing
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        ActivityController<MyInformationActivity> again = Robolectric.buildActivity(MyInformationActivity.class).setup();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        again.pause().stop().destroy();
+        requests.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), errors);
     }
 }

@@ -22,12 +22,19 @@ import com.fenrovio.orthok.ui.fragment.HelperFragment;
 import com.fenrovio.orthok.ui.view.FlowLinearlayout;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,8 +143,15 @@ public class PatientListsTest {
         box.setText("李");
         assertTrue(rows(found, 1).startsWith("李四 | 女 | 11岁 | "));
 
-        // No match: the cleared list shows its empty view; cancel brings back the idle panel.
+        // No match: the cleared list shows its empty view, even when the earlier key's reply
+        // comes after it; cancel brings back the idle panel.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        box.setText("李四");
         box.setText("无此人");
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        Collections.reverse(requests);
+        requests.forEach(Runnable::run);
         TestSupport.waitUntil(() -> TestSupport.texts(found).equals("暂无数据 | "));
         TestSupport.click(search.findViewById(R.id.tv_cancel));
         assertEquals(0, box.length());

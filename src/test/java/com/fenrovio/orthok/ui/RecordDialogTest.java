@@ -57,7 +57,13 @@ public class RecordDialogTest {
         assertNull(file);
         assertTrue(dialog.isAdded());
 
+        // A take whose touch is cancelled stops as a release does.
         View talk = root.findViewById(R.id.tv_talk);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        TestSupport.waitUntil(() -> root.findViewById(R.id.wave_view).getVisibility() == View.VISIBLE);
+        touch(talk, MotionEvent.ACTION_CANCEL);
+        TestSupport.waitUntil(() -> root.findViewById(R.id.wave_view).getVisibility() != View.VISIBLE);
+
         touch(talk, MotionEvent.ACTION_DOWN);
         TestSupport.waitUntil(() -> root.findViewById(R.id.wave_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_time).getVisibility());

@@ -163,6 +163,11 @@ public class WorkStationFragmentTest {
         TestSupport.pull(refresh, 300);
         TestSupport.waitUntil(() -> rows(0).size() == 3 && tabs().startsWith("待造访(3) | "));
         assertTrue(rows(0).get(2).startsWith("王五"));
+
+        // with no tenant stored there is nothing to load, and the spinner stops
+        SpUtils.setTenantBean(main, null);
+        TestSupport.pull(refresh, 300);
+        assertEquals(View.GONE, ((ViewGroup) refresh).getChildAt(1).getVisibility());
     }
 
     @Test

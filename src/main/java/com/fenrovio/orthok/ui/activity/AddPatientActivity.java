@@ -31,6 +31,8 @@ import com.fenrovio.orthok.ui.adapter.PatientAdapter;
 import com.fenrovio.orthok.util.ToastNetUtils;
 import com.garlarel.common.widget.title.DefTitleBar;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,6 +54,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
     private String nowTreaId;
     private PatientRes mPatientRes;
     private Runnable mGrantedDetail;
+    private Disposable mSearch; //进行中的搜索
 
     @Override
     protected void initTitle(DefTitleBar mTitleBar) {
@@ -97,9 +100,12 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit clears the results first, so rows from an earlier query never show
-                // under new text.
+                // Each edit clears the results first and cancels the earlier query, so its rows
+                // never show under new text.
                 patientAdapter.setList(new ArrayList<>());
+                if (mSearch != null) {
+                    mSearch.dispose();
+                }
                 // Searches run only at lengths 4 and 11. The length is taken before trim, so
                 // surrounding spaces count toward it but are removed from the query.
                 if (s.length() == 4 || s.length() == 11) {
@@ -187,7 +193,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
         String token = SpUtils.getToken(this);
         String accountId = SpUtils.getAccountId(this);
         Long tenantId = SpUtils.getTenant(mContent);
-        NetWorkManager.getRequest().findPatientList(token, accountId, tenantId, phone)
+        mSearch = NetWorkManager.getRequest().findPatientList(token, accountId, tenantId, phone)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(patientResList -> {

@@ -146,9 +146,11 @@ public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 					}
 				}, throwable -> {
 					// The cast assumes handleResult turns every error into an ApiException. Any
-					// other throwable type would throw ClassCastException here. On failure neither
-					// spinner is finished.
+					// other throwable type would throw ClassCastException here. On failure both
+					// spinners are finished.
 					ToastNetUtils.alert(this, (ApiException) throwable);
+					viewBinding.refreshLayout.finishRefreshing();
+					viewBinding.refreshLayout.finishLoadmore();
 				});
 	}
 

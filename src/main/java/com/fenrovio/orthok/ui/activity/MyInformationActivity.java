@@ -33,6 +33,8 @@ import com.fenrovio.orthok.util.ToastNetUtils;
 import com.garlarel.common.util.StringUtil;
 import com.garlarel.common.widget.title.DefTitleBar;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.List;
 
@@ -46,6 +48,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyInformationActivity extends AppActivity<ActivityMyInformationBinding> {
 	private static final String TAG = "MyInformationActivity";
+	// The profile requests still running; disposed when the screen is destroyed.
+	private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 	@Override
 	protected void initTitle(DefTitleBar titleBar) {
@@ -152,7 +156,7 @@ public class MyInformationActivity extends AppActivity<ActivityMyInformationBind
 		SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
 		String token = SpUtils.getToken(getAppActivity());
 		String accountId = SpUtils.getAccountId(getAppActivity());
-		NetWorkManager.getRequest().getUserDetail(token, accountId)
+		mDisposables.add(NetWorkManager.getRequest().getUserDetail(token, accountId)
 				.compose(ResponseTransformer.handleResult())
 				.compose(schedulerProvider.applySchedulers())
 				.subscribe(res -> {
@@ -179,7 +183,14 @@ public class MyInformationActivity extends AppActivity<ActivityMyInformationBind
 					EventBus.getDefault().post(new ChangeNameEvent());
 				}, throwable -> {
 					ToastNetUtils.alert(this, (ApiException) throwable);
-				});
+				}));
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A profile answer arriving after this would load images into a destroyed screen.
+		mDisposables.dispose();
+		super.onDestroy();
 	}
 
 	private void uploadingImage(String cutPath) {

@@ -24,6 +24,8 @@ import com.fenrovio.orthok.ui.ViewUtil;
 import com.fenrovio.orthok.ui.adapter.PatientRecentAdapter;
 import com.fenrovio.orthok.util.ToastNetUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,6 +38,7 @@ public class PatientSearchActivity extends AppActivity<ActivitySearchPatientBind
     private String nowTreaId; //当前疗程id
     private PatientRecentAdapter patientAdapter;
     private PatientRes mPatientRes;
+    private Disposable mSearch; //进行中的搜索
 
 
     @Override
@@ -74,9 +77,12 @@ public class PatientSearchActivity extends AppActivity<ActivitySearchPatientBind
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Old results are dropped on every keystroke, so a late reply from an earlier key
-                // can still refill the list.
+                // Old results are dropped on every keystroke, and the earlier key's search is
+                // cancelled, so its late reply cannot refill the list.
                 patientAdapter.setList(new ArrayList<>());
+                if (mSearch != null) {
+                    mSearch.dispose();
+                }
                 // The length check uses the untrimmed text, so all-space input sends an empty
                 // keyword.
                 if (s.length() > 0) {
@@ -145,7 +151,7 @@ public class PatientSearchActivity extends AppActivity<ActivitySearchPatientBind
 
     private void searchPatient(String key) {
         SchedulerProvider provider = SchedulerProvider.getInstance();
-        NetWorkManager.getRequest().searchPatientList(
+        mSearch = NetWorkManager.getRequest().searchPatientList(
                         SpUtils.getToken(this),
                         SpUtils.getAccountId(this),
                         SpUtils.getTenant(mContent),

@@ -249,7 +249,11 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> implements
                     // The scan screen closes once the detail page has opened, after the
                     // permissions are granted when they have to be asked for.
                     goTreadDetail(String.valueOf(res.getPatiId()), res, treaId);
-                }, e -> ToastNetUtils.alert(mContent, (ApiException) e));
+                }, e -> {
+                    ToastNetUtils.alert(mContent, (ApiException) e);
+                    // As after a failed lookup, spotting restarts so another code can be read.
+                    viewBinding.zxingView.startSpot();
+                });
 
     }
 

@@ -41,9 +41,8 @@ public class PatientForNurseAdapter extends BaseQuickAdapter<PatientForNurseRes,
         // mType is unboxed here, so a null type throws; any value other than 1 uses the attendLink
         // branch.
         if (mType == 1) {
-            // attendState is unboxed by the switch, so a null state throws; unlisted states leave
-            // everything hidden.
-            switch (item.getAttendState()) {
+            // A missing state, like any unlisted one, leaves everything hidden.
+            switch (item.getAttendState() == null ? -1 : item.getAttendState()) {
                 case 0:
                     tvRight.setVisibility(View.VISIBLE);
                     holder.setBackgroundResource(R.id.tv_state, R.drawable.bg_textview_green);
@@ -73,11 +72,9 @@ public class PatientForNurseAdapter extends BaseQuickAdapter<PatientForNurseRes,
                     break;
             }
         } else {
-            // In this branch the badge is always visible, even when attendLink matches no case and
-            // keeps its old text.
+            // In this branch the badge is visible unless attendLink is missing or matches no case.
             tvRight.setVisibility(View.VISIBLE);
-            // attendLink is unboxed here, so a null value throws.
-            switch (item.getAttendLink()) {
+            switch (item.getAttendLink() == null ? 0 : item.getAttendLink()) {
                 case 1:
                     holder.setBackgroundResource(R.id.tv_state, R.drawable.bg_textview_green);
                     holder.setTextColorRes(R.id.tv_state, R.color.text_green);
@@ -89,9 +86,8 @@ public class PatientForNurseAdapter extends BaseQuickAdapter<PatientForNurseRes,
                     tvRight.setText("取镜检查");
                     break;
                 case 3:
-                    // A null attendNum throws on this comparison; 1 gets the first-day label, any
-                    // other number a numbered recheck.
-                    if (item.getAttendNum() == 1) {
+                    // 1 gets the first-day label, any other or missing number a numbered recheck.
+                    if (Integer.valueOf(1).equals(item.getAttendNum())) {
                         holder.setBackgroundResource(R.id.tv_state, R.drawable.bg_textview_blue);
                         holder.setTextColorRes(R.id.tv_state, R.color.text_blue);
                         tvRight.setText("戴镜首日复查");
@@ -101,6 +97,8 @@ public class PatientForNurseAdapter extends BaseQuickAdapter<PatientForNurseRes,
                         tvRight.setText("第" + convertIntegerToStr(item.getAttendNum()) + "次复查");
                     }
                     break;
+                default:
+                    tvRight.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -75,17 +75,29 @@ public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding
                         readyRecord();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopRecord();
                         viewBinding.tvTalk.setBackgroundResource(R.mipmap.ic_record);
                         break;
 
                 }
-                // Consuming every event keeps ACTION_UP coming to this view; returning false after
-                // ACTION_DOWN would stop the recording from ever being stopped here.
+                // Consuming every event keeps ACTION_UP or ACTION_CANCEL coming to this view;
+                // returning false after ACTION_DOWN would stop the recording from ever being
+                // stopped here.
                 return true;
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A take still running when the dialog goes is stopped, and so is its timer.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        idealRecorder.stop();
+        super.onDestroyView();
     }
 
     private void readyRecord() {
@@ -133,9 +145,8 @@ public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding
             public void accept(Long aLong) throws Exception {
 
                 currentMilliseconds += 1000;
-                // Formatting the elapsed count as a Date in mm:ss wraps after 60 minutes and is
-                // shifted by the device time zone if that zone is not a whole-hour offset.
-                String formatDateTime = getFormatDateTime(new Date(currentMilliseconds), "mm:ss");
+                // Elapsed minutes and seconds, counted from the take and not from a clock time.
+                String formatDateTime = String.format("%02d:%02d", currentMilliseconds / 60000, currentMilliseconds / 1000 % 60);
                 viewBinding.tvTime.setText(formatDateTime);
             }
         });

@@ -148,9 +148,9 @@ public class CheckFragment extends BaseFragment<FragmentCheckBinding> {
     String token = SpUtils.getToken(mActivity);
     String acountId = SpUtils.getAccountId(mActivity);
     AuthTenant tenant = SpUtils.getTenantBean(mActivity);
-    // No tenant has been chosen yet, so there is nothing to query and the refresh spinner stays
-    // on.
+    // No tenant has been chosen yet, so there is nothing to query and the refresh spinner stops.
     if (tenant == null) {
+      viewBinding.refreshLayout.finishRefreshing();
       return;
     }
     Long tenantId = tenant.getTenaId();

@@ -174,6 +174,7 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
         Long tenantId = getNowTenantId();
         if (tenantId == null) {
             patientAdapter.setList(new ArrayList<>());
+            viewBinding.refreshLayout.finishRefreshing();
             return;
         }
 

@@ -28,7 +28,7 @@ public class FlowLinearlayout extends LinearLayout {
             if (child.getVisibility() != GONE) {
                 //计算出支持wrap_content后的width和height
                 child.measure(0, 0);
-                h = child.getMeasuredHeight();
+                h = Math.max(h, child.getMeasuredHeight());
             }
         }
         //保存测量结果
