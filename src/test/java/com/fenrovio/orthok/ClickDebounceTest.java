@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the woven SingleClickAspect drops a second click on the same view within 1 s. */
+/** The woven SingleClickAspect drops a second click on the same view within 1 s. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickDebounceTest {
 

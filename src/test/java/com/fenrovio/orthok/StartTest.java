@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher routes by the saved token. */
+/** The launcher routes by the saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the push service bound to the account; an authorisation push becomes a notification opening its detail page. */
+/** The push service bound to the account; an authorisation push becomes a notification opening its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class GtDemIntentServiceTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: add patient (phone search, treatment creation and reception, the archive page). */
+/** Add patient (phone search, treatment creation and reception, the archive page). */
 @RunWith(RobolectricTestRunner.class)
 public class AddPatientActivityTest {
 

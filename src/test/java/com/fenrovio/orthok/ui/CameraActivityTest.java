@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the capture screen's results. */
+/** The capture screen's results. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the nurse's optician (type 1) and check (type 2) tabs. */
+/** The nurse's optician (type 1) and check (type 2) tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp") // room for every row of a tab
 public class CheckFragmentTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4 and 7: service terms, password and code login, update check. */
+/** Service terms, password and code login, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the main screen's tabs by role, each showing its fragment. */
+/** The main screen's tabs by role, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

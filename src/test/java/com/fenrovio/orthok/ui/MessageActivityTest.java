@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the message list. */
+/** The message list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 (the "me" tab) and job 18 (authorisations, opened from it). */
+/** The "me" tab and the authorisations opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: my information. */
+/** My information. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInformationActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12 (collected patients) and job 13 (recent and searched patients), from the helper tab. */
+/** Collected patients, and recent and searched patients, from the helper tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListsTest {
 

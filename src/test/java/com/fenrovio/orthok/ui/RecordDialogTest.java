@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: hold to record, release to stop, confirm hands back the file and its seconds. */
+/** Hold to record, release to stop, confirm hands back the file and its seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDialogTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the role bound on the server and saved, after login and from settings. */
+/** The role bound on the server and saved, after login and from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleSelectActivityTest {
 

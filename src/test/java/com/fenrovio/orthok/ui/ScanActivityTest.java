@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the helper's scan entry and the scan screen (web login, unknown code, treatment code). */
+/** The helper's scan entry and the scan screen (web login, unknown code, treatment code). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: settings screen. */
+/** Settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

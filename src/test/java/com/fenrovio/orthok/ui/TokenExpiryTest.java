@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: a status 05 answer brings the logout dialog on the front screen only; its buttons log out. */
+/** A status 05 answer brings the logout dialog on the front screen only; its buttons log out. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiryTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 24: the web page screen and its script bridge, called as a page calls it. */
+/** The web page screen and its script bridge, called as a page calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCommonActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the doctor's work station (clinic picker, four patient pages with counts, tap to receive). */
+/** The doctor's work station (clinic picker, four patient pages with counts, tap to receive). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1280dp") // room for every row of a page
 public class WorkStationFragmentTest {
