@@ -34,7 +34,7 @@ public class JsApi {
     public static final int SAVE_FILE = 0x0A;//保存文件
     public static final int SELECT_PHOTO_OR_VIDEO = 0x04;//选择图片或者视频
     public static final int SELECT_RECORD = 0x05;//选择录音
-    public static final int SHOE_TAB_BAR = 0x06; //显示底部栏
+    public static final int SHOW_TAB_BAR = 0x06; //显示底部栏
     public static final int TOKEN_EXPIRE = 0x07;//token过期
     public static final int SOFT_INPUT = 0x08;//设置输入法样式
     public static final int SELECT_STAGE = 0x09;//选择分期
@@ -68,7 +68,7 @@ public class JsApi {
         // toString().
         NavBarReq resObj = JsonUtils.getObjectData(object.toString(), NavBarReq.class);
         Message message = new Message();
-        message.what = SHOE_TAB_BAR;
+        message.what = SHOW_TAB_BAR;
         Bundle bundle = new Bundle();
         // Every request object is passed under the same key, "data".
         bundle.putSerializable("data", resObj);

@@ -91,7 +91,7 @@ public class GtDemIntentService extends GTIntentService {
     public void onReceive(Context context,String content) {
         PushMsgBase msg = new PushMsgBase(content);
         if(!msg.getBizType().equals("2"))return;
-        if(!SpUtils.getAccountId(context).equals(msg.getBbzAccoId())){
+        if(!SpUtils.getAccountId(context).equals(msg.getBizAccoId())){
             return;
         }
         NotificationManager notificationManager = (NotificationManager)

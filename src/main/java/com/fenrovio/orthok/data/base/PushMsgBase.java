@@ -39,7 +39,7 @@ public class PushMsgBase {
         }
     }
 
-    public String getBbzAccoId(){
+    public String getBizAccoId(){
         try {
             return jsonObject.getString("bizAccoId");
         } catch (JSONException e) {

@@ -115,7 +115,7 @@ public class WebCommonActivity extends AppActivity<ActivityCommonWebBinding> {
                     TitleReq titleReq = (TitleReq) msg.getData().getSerializable("data");
                     mTitleBar.setTitle(titleReq.getTitle());
                     break;
-                case JsApi.SHOE_TAB_BAR:
+                case JsApi.SHOW_TAB_BAR:
                     NavBarReq navBarReq = (NavBarReq) msg.getData().getSerializable("data");
                     mTitleBar.setVisibility(Integer.valueOf(1).equals(navBarReq.getHidden()) ? View.GONE : View.VISIBLE);
                     if (navBarReq.getStatusbarColor() != null) {

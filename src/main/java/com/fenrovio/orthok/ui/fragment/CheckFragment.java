@@ -211,9 +211,9 @@ public class CheckFragment extends BaseFragment<FragmentCheckBinding> {
     NetWorkManager.getRequest().getAuthTenantList(token, accountId
     ).compose(ResponseTransformer.handleResult()
     ).compose(instance.applySchedulers()
-    ).subscribe(lsit -> {
+    ).subscribe(list -> {
           viewBinding.layNoAutTenant.getRoot().setVisibility(View.INVISIBLE);
-          authTenantListRes = lsit;
+          authTenantListRes = list;
           AuthTenant tenantBean = SpUtils.getTenantBean(mActivity);
           // Keeps the tenant stored earlier if it is still granted, and otherwise falls back to
           // the first one.

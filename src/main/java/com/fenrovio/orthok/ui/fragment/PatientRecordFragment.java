@@ -21,7 +21,7 @@ import com.fenrovio.orthok.data.net.res.PatientRes;
 import com.fenrovio.orthok.data.net.res.TodayPatientRes;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.FragmentPatientRecordBinding;
-import com.fenrovio.orthok.event.PatientMumEvent;
+import com.fenrovio.orthok.event.PatientNumEvent;
 import com.fenrovio.orthok.event.PatientRefreshEvent;
 import com.fenrovio.orthok.event.TenantSwitchEvent;
 import com.fenrovio.orthok.net.ApiException;
@@ -185,10 +185,10 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
                     /**
                      * 发送事件
                      */
-                    PatientMumEvent patientMumEvent = new PatientMumEvent();
+                    PatientNumEvent patientNumEvent = new PatientNumEvent();
                     TodayPatientRes patientRes = res;
-                    patientMumEvent.setPatientNumRes(patientRes.getPatiNum());
-                    EventBus.getDefault().post(patientMumEvent);
+                    patientNumEvent.setPatientNumRes(patientRes.getPatiNum());
+                    EventBus.getDefault().post(patientNumEvent);
 
                     patientAdapter.setList(patientRes.getPatiList());
                     viewBinding.refreshLayout.finishRefreshing();

@@ -14,7 +14,7 @@ import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.FragmentWorkStationBinding;
 import com.fenrovio.orthok.databinding.LaySelectTabBinding;
 import com.fenrovio.orthok.event.ChangeNameEvent;
-import com.fenrovio.orthok.event.PatientMumEvent;
+import com.fenrovio.orthok.event.PatientNumEvent;
 import com.fenrovio.orthok.event.TenantSwitchEvent;
 import com.fenrovio.orthok.net.ApiException;
 import com.fenrovio.orthok.net.NetWorkManager;
@@ -90,7 +90,7 @@ public class WorkStationFragment extends BaseFragment<FragmentWorkStationBinding
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(PatientMumEvent event) {
+  public void onMessageEvent(PatientNumEvent event) {
     PatientNumRes num = event.getPatientNumRes();
     if (num == null)
       return;

@@ -5,7 +5,7 @@ import com.fenrovio.orthok.data.net.res.PatientNumRes;
 /**
  * Event that carries a PatientNumRes. The value is null until setPatientNumRes is called.
  */
-public class PatientMumEvent {
+public class PatientNumEvent {
 
     private PatientNumRes patientNumRes;
 
