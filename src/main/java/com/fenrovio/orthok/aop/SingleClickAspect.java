@@ -18,9 +18,9 @@ public class SingleClickAspect {
      * all woven click handlers without an annotation.
      */
     @Pointcut("execution(* android.view.View.OnClickListener+.onClick(..))")
-    public void methodAnnotated() {}
+    public void onClickMethod() {}
 
-    @Around("methodAnnotated()")
+    @Around("onClickMethod()")
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
         View view = null;
         // The first View argument is taken as the clicked view; a handler called with no View

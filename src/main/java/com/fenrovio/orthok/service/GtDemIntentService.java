@@ -119,7 +119,7 @@ public class GtDemIntentService extends GTIntentService {
                 .setAutoCancel(true);
 
         // The page URL mixes the stored account and token with the message's own id and tenant id.
-        String url = getChangeNameUrl(context, SpUtils.getAccountId(context), SpUtils.getToken(context),authMsg.getMsgId(),msg.getBizTenaId());
+        String url = getAuthorizeDetailUrl(context, SpUtils.getAccountId(context), SpUtils.getToken(context),authMsg.getMsgId(),msg.getBizTenaId());
         Intent intent = new Intent(context, WebCommonActivity.class);
         intent.putExtra("data", url);
         intent.putExtra("title", "授权详情");
@@ -139,7 +139,7 @@ public class GtDemIntentService extends GTIntentService {
      * Builds the authorization detail URL. The route is appended already encoded, so msgId and
      * tenantId go in unescaped. The query parameters are escaped.
      */
-    private String getChangeNameUrl(Context context, String accountId, String token, String msgId, String tenantId) {
+    private String getAuthorizeDetailUrl(Context context, String accountId, String token, String msgId, String tenantId) {
         Uri baseurl = Uri.parse("https://portal.example");
         Uri.Builder builder = baseurl.buildUpon();
         // The path holds '#', so the query string ends up after the hash in the final text.

@@ -34,7 +34,7 @@ public class UploadingUtil {
      * Always returns null; the result only reaches the log asynchronously.
      */
     public static FileRes uploadingFile(Context context, String filePath) {
-        Observable<PreUploadRes> test1 = uploadingImage(context, filePath);
+        Observable<PreUploadRes> preUpload = uploadingImage(context, filePath);
 
         // The just(1) is only a starting trigger; the second step turns the response into a string
         // with "22" appended for logging.
@@ -43,7 +43,7 @@ public class UploadingUtil {
                     @Override
                     public Observable<PreUploadRes> apply(Integer integer) throws Exception {
 
-                        return test1;
+                        return preUpload;
                     }
                 })
                 .flatMap(new Function<PreUploadRes, ObservableSource<?>>() {
@@ -72,7 +72,7 @@ public class UploadingUtil {
     private static Observable<PreUploadRes> uploadingImage(Context context, String filePath) {
         File file = new File(filePath);
         String token = SpUtils.getToken(context);
-        String orgId = SpUtils.getAccountId(context);
+        String accountId = SpUtils.getAccountId(context);
 
         PreUploadReq req = new PreUploadReq();
         // Every upload is declared as a PNG of source type 63, whatever the file really is;
@@ -83,7 +83,7 @@ public class UploadingUtil {
         req.setFileSize(file.length());
         req.setFileType("image/png");
 
-        return NetWorkManager.getRequest().preUpload(token, orgId, 1L, req)
+        return NetWorkManager.getRequest().preUpload(token, accountId, 1L, req)
                 .compose(ResponseTransformer.handleResult());
     }
 

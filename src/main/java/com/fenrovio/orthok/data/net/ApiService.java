@@ -158,7 +158,7 @@ public interface ApiService {
     Observable<Response<PreUploadRes>> preUpload(@Header("token")String token,
                                                  @Header("accoId")String accoId,
                                                  @Header("tenantId")Long tenantId,
-                                                 @Body PreUploadReq reviewRecordReq);
+                                                 @Body PreUploadReq preUploadReq);
 
 
     /**

@@ -277,11 +277,10 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
     }
 
     /**
-     * The ReceptionRes arrives as treaId and the treatment id as treaIds. Without all four
-     * permissions this requests them (request code 1); the grant opens the page through
-     * goGrantedDetail.
+     * Without all four permissions this requests them (request code 1); the grant opens the page
+     * through goGrantedDetail.
      */
-    private void goTreadDetail(String patientId, ReceptionRes treaId, String treaIds) {
+    private void goTreadDetail(String patientId, ReceptionRes receptionRes, String treaId) {
         String[] perms = {Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(mContent, perms)) {
@@ -289,16 +288,12 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
             String accountId = SpUtils.getAccountId(mContent);
             String token = SpUtils.getToken(mContent);
             Long tenantId = SpUtils.getTenant(mContent);
-            // As the names stand, processId takes the patient type and treaId1 takes the process
-            // id.
-            Integer processId = treaId.getPatientType();
-            String treaId1 = treaId.getProcessId();
+            Integer patientType = receptionRes.getPatientType();
+            String processId = receptionRes.getProcessId();
 
-            // The treatment id lands in the treaId1 parameter and ReceptionRes's process id in the
-            // treaId parameter.
-            ViewUtil.goWebActivity(mContent, getPatientDetailUrl(accountId, token, String.valueOf(tenantId), patientId, processId, treaIds, treaId1), "",tenantId);
+            ViewUtil.goWebActivity(mContent, getPatientDetailUrl(accountId, token, String.valueOf(tenantId), patientId, patientType, treaId, processId), "",tenantId);
         } else {
-            mGrantedDetail = () -> goTreadDetail(patientId, treaId, treaIds);
+            mGrantedDetail = () -> goTreadDetail(patientId, receptionRes, treaId);
             EasyPermissions.requestPermissions(this, "扫描二维码需要以下权限:\n\n1.拍照", 1, perms);
         }
 
@@ -329,21 +324,21 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
      * @param token
      * @param tenantId
      * @param patientId
+     * @param patientType
+     * @param treaId     诊疗ID
      * @param processId
-     * @param treaId1     诊疗ID
-     * @param treaId
      * @return
      */
-    private String getPatientDetailUrl(String accountId, String token, String tenantId, String patientId, Integer processId, String treaId1, String treaId) {
+    private String getPatientDetailUrl(String accountId, String token, String tenantId, String patientId, Integer patientType, String treaId, String processId) {
         Uri baseurl = Uri.parse("https://portal.example");
         Uri.Builder builder = baseurl.buildUpon();
         //判断是个人还是机构
         int isPersonal = SpUtils.getIsPersonTenant(mContent);
 
-        // Segment order is patientId, treaId1, tenantId, treaId, literal 1, isPersonal, processId.
+        // Segment order is patientId, treaId, tenantId, processId, literal 1, isPersonal, patientType.
         // For example P1, T9, tenant 5, process 3, personal 0 and patient type 2 give
         // wap/#/reception/detail/P1/T9/5/3/1/0/2. Null values are written as "null".
-        builder.appendEncodedPath(String.format("wap/#/reception/detail/%s/%s/%s/%s/%s/%s/%s", patientId, treaId1, tenantId, treaId, 1, isPersonal, processId));
+        builder.appendEncodedPath(String.format("wap/#/reception/detail/%s/%s/%s/%s/%s/%s/%s", patientId, treaId, tenantId, processId, 1, isPersonal, patientType));
         builder.appendQueryParameter("accoId", accountId);
         builder.appendQueryParameter("token", token);
         builder.appendQueryParameter("userId", accountId);

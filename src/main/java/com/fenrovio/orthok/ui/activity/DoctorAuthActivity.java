@@ -26,8 +26,8 @@ import com.garlarel.common.widget.recycle.RecycleViewDivider;
 import com.garlarel.common.widget.title.DefTitleBar;
 
 public class DoctorAuthActivity extends AppActivity<ActivityDoctorAuthBinding> {
-    private DoctorAuthAdapter messageAdapter;
-    private RecyclerView rvMessage;
+    private DoctorAuthAdapter doctorAuthAdapter;
+    private RecyclerView rvDoctorAuth;
 
     @Override
     protected void initTitle(DefTitleBar defTitleBar) {
@@ -36,18 +36,18 @@ public class DoctorAuthActivity extends AppActivity<ActivityDoctorAuthBinding> {
     }
     @Override
     protected void initView() {
-        rvMessage = findViewById(R.id.recycler_view);
-        messageAdapter = new DoctorAuthAdapter(R.layout.item_doctor_auth);
-        ((SimpleItemAnimator) rvMessage.getItemAnimator()).setSupportsChangeAnimations(false);
-        rvMessage.setLayoutManager(new LinearLayoutManager(this));
-        rvMessage.addItemDecoration(new RecycleViewDivider(this, 0, 1, getResources().getColor(R.color.bg_grey)));
-        rvMessage.setAdapter(messageAdapter);
+        rvDoctorAuth = findViewById(R.id.recycler_view);
+        doctorAuthAdapter = new DoctorAuthAdapter(R.layout.item_doctor_auth);
+        ((SimpleItemAnimator) rvDoctorAuth.getItemAnimator()).setSupportsChangeAnimations(false);
+        rvDoctorAuth.setLayoutManager(new LinearLayoutManager(this));
+        rvDoctorAuth.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_grey)));
+        rvDoctorAuth.setAdapter(doctorAuthAdapter);
         addEmptyView();
-        messageAdapter.setOnItemClickListener((adapter, view, position) -> {
+        doctorAuthAdapter.setOnItemClickListener((adapter, view, position) -> {
             String accountId = SpUtils.getAccountId(this);
             String token = SpUtils.getToken(this);
-            DoctorAuthRes messageRes = messageAdapter.getItem(position);
-            String url = getChangeNameUrl(accountId,token,messageRes.getAuthId(),messageRes.getTenaId());
+            DoctorAuthRes doctorAuthRes = doctorAuthAdapter.getItem(position);
+            String url = getAuthorizeDetailUrl(accountId,token,doctorAuthRes.getAuthId(),doctorAuthRes.getTenaId());
             ViewUtil.goWebActivity(DoctorAuthActivity.this, url,  "详情");
         });
     }
@@ -56,11 +56,11 @@ public class DoctorAuthActivity extends AppActivity<ActivityDoctorAuthBinding> {
         emptyView.findViewById(R.id.bt_no_data_back).setOnClickListener(v -> {
             finish();
         });
-        messageAdapter.setEmptyView(emptyView);
+        doctorAuthAdapter.setEmptyView(emptyView);
     }
-    private String getChangeNameUrl(String userId,String token,String opinionId,String type){
+    private String getAuthorizeDetailUrl(String userId,String token,String authId,String tenaId){
         Uri.Builder builder = Uri.parse("https://h5.example").buildUpon();
-        builder.appendEncodedPath("wap#/mine/authorize/detail/"+opinionId+"/"+type);
+        builder.appendEncodedPath("wap#/mine/authorize/detail/"+authId+"/"+tenaId);
         builder.appendQueryParameter("accoId",userId);
         builder.appendQueryParameter("token",token);
         builder.appendQueryParameter("userId",userId);
@@ -83,7 +83,7 @@ public class DoctorAuthActivity extends AppActivity<ActivityDoctorAuthBinding> {
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(result -> {
-                    messageAdapter.addData(result);
+                    doctorAuthAdapter.addData(result);
                 }, throwable -> {
                     ToastNetUtils.alert(this, (ApiException) throwable);
                 });

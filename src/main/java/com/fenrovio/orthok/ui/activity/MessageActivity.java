@@ -63,7 +63,7 @@ public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 			MessageRes res = messageAdapter.getItem(position);
 			String msgId = res.getMsgId();
 			String msgTenaId = res.getMsgTenaId();
-			ViewUtil.goWebActivity(this, getChangeNameUrl(accountId, token, msgId, msgTenaId), "邀请消息");
+			ViewUtil.goWebActivity(this, getAuthorizeDetailUrl(accountId, token, msgId, msgTenaId), "邀请消息");
 			// 本地标记为已读
 			res.setMsgRead(1);
 			changeMsgState(msgId);
@@ -98,7 +98,7 @@ public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 		messageAdapter.setEmptyView(emptyView);
 	}
 
-	private String getChangeNameUrl(String accountId, String token, String msgId, String msgTenaId) {
+	private String getAuthorizeDetailUrl(String accountId, String token, String msgId, String msgTenaId) {
 		Uri.Builder baseUrl = Uri.parse("https://app.example").buildUpon();
 		// The route is put in after "#", so the web app reads it as a fragment route. Because
 		// appendEncodedPath leaves it unencoded, msgId and msgTenaId must not contain "/" or "?".

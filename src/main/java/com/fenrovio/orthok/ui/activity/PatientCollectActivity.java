@@ -34,7 +34,7 @@ import com.garlarel.common.widget.title.DefTitleBar;
  */
 public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBinding> {
 
-	private RecyclerView rvMessage;
+	private RecyclerView rvPatient;
 	private PatientCollectAdapter mAdapter;
 
 	@Override
@@ -46,14 +46,14 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 	@Override
 	protected void initView() {
 		super.initView();
-		rvMessage = (RecyclerView) findViewById(R.id.recycler_view);
+		rvPatient = (RecyclerView) findViewById(R.id.recycler_view);
 		mAdapter = new PatientCollectAdapter(R.layout.item_patient_collect);
 		// 解决闪烁问题
-		((SimpleItemAnimator) rvMessage.getItemAnimator()).setSupportsChangeAnimations(false);
-		rvMessage.setLayoutManager(new LinearLayoutManager(this));
-		rvMessage.addItemDecoration(new RecycleViewDivider(PatientCollectActivity.this, LinearLayoutManager.HORIZONTAL,
+		((SimpleItemAnimator) rvPatient.getItemAnimator()).setSupportsChangeAnimations(false);
+		rvPatient.setLayoutManager(new LinearLayoutManager(this));
+		rvPatient.addItemDecoration(new RecycleViewDivider(PatientCollectActivity.this, LinearLayoutManager.HORIZONTAL,
 				1, getResources().getColor(R.color.bg_grey)));
-		rvMessage.setAdapter(mAdapter);
+		rvPatient.setAdapter(mAdapter);
 		addEmptyView();
 		mAdapter.setOnItemClickListener((adapter, view, position) -> {
 			String accountId = SpUtils.getAccountId(this);
@@ -61,10 +61,10 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 			PatientCollectRes res = mAdapter.getItem(position);
 			// The patient ids go through String.valueOf, so a null id becomes the text "null" in
 			// the URL path.
-			String msgId = String.valueOf(res.getPatiId());
-			String msgTenaId = String.valueOf(res.getPatiTenaId());
+			String patientId = String.valueOf(res.getPatiId());
+			String patiTenaId = String.valueOf(res.getPatiTenaId());
 			// The title is empty. The extra 2L argument is passed to goWebActivity as it stands.
-			ViewUtil.goWebActivity(this, getWebUrl(accountId, token, msgId, msgTenaId), "",2L);
+			ViewUtil.goWebActivity(this, getWebUrl(accountId, token, patientId, patiTenaId), "",2L);
 		});
 		ProgressLayout headerView = new ProgressLayout(getAppActivity());
 		viewBinding.refreshLayout.setHeaderView(headerView);
@@ -74,7 +74,7 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 			@Override
 			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				super.onRefresh(refreshLayout);
-				getMessageList();
+				getCollectList();
 			}
 		});
 	}
@@ -89,10 +89,10 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 		mAdapter.setEmptyView(emptyView);
 	}
 
-	private String getWebUrl(String accountId, String token, String msgId, String msgTenaId) {
+	private String getWebUrl(String accountId, String token, String patientId, String patiTenaId) {
 		Uri.Builder baseUrl = Uri.parse("https://app.example").buildUpon();
 		// Same fragment-route scheme as the message detail. The ids go in unencoded after "#".
-		baseUrl.appendEncodedPath("wap#/collect/detail/" + msgId + "/" + msgTenaId);
+		baseUrl.appendEncodedPath("wap#/collect/detail/" + patientId + "/" + patiTenaId);
 		baseUrl.appendQueryParameter("accoId", accountId);
 		baseUrl.appendQueryParameter("token", token);
 		baseUrl.appendQueryParameter("userId", accountId);
@@ -107,10 +107,10 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 	@Override
 	public void initNet() {
 		super.initNet();
-		getMessageList();
+		getCollectList();
 	}
 
-	private void getMessageList() {
+	private void getCollectList() {
 		SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
 		String token = SpUtils.getToken(this);
 		String accountId = SpUtils.getAccountId(this);

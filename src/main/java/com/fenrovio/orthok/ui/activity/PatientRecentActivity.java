@@ -35,7 +35,7 @@ public class PatientRecentActivity extends AppActivity<ActivityPatientRecentBind
      * List of the account's recent follow-up patients; pull-down refresh reloads it and a tap
      * opens the patient's history page in a web view.
      */
-    private RecyclerView rvMessage;
+    private RecyclerView rvPatient;
 
     private PatientRecentAdapter mAdapter;
 
@@ -55,12 +55,12 @@ public class PatientRecentActivity extends AppActivity<ActivityPatientRecentBind
     @Override
     protected void initView() {
         super.initView();
-        rvMessage = findViewById(R.id.recycler_view);
+        rvPatient = findViewById(R.id.recycler_view);
         mAdapter = new PatientRecentAdapter(R.layout.item_patient_recent);
-        ((SimpleItemAnimator) rvMessage.getItemAnimator()).setSupportsChangeAnimations(false);
-        rvMessage.setLayoutManager(new LinearLayoutManager(this));
-        rvMessage.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_grey)));
-        rvMessage.setAdapter(mAdapter);
+        ((SimpleItemAnimator) rvPatient.getItemAnimator()).setSupportsChangeAnimations(false);
+        rvPatient.setLayoutManager(new LinearLayoutManager(this));
+        rvPatient.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_grey)));
+        rvPatient.setAdapter(mAdapter);
         // Must run after the adapter exists, since the empty view is attached to mAdapter.
         addEmptyView();
 
@@ -83,7 +83,7 @@ public class PatientRecentActivity extends AppActivity<ActivityPatientRecentBind
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                getMessageList();
+                getRecentList();
             }
         });
     }
@@ -121,10 +121,10 @@ public class PatientRecentActivity extends AppActivity<ActivityPatientRecentBind
     public void initNet() {
         super.initNet();
         // Loads the list once on start; later loads come from pull-to-refresh.
-        getMessageList();
+        getRecentList();
     }
 
-    private void getMessageList() {
+    private void getRecentList() {
         SchedulerProvider provider = SchedulerProvider.getInstance();
         NetWorkManager.getRequest().findPatientRecentList(
                         SpUtils.getToken(this),

@@ -34,7 +34,7 @@ import java.util.Arrays;
  * recent list; an empty box shows the add-patient panel instead.
  */
 public class PatientSearchActivity extends AppActivity<ActivitySearchPatientBinding> {
-    private static final String TAG = "AddPatientActivity";
+    private static final String TAG = "PatientSearchActivity";
     private String nowTreaId; //当前疗程id
     private PatientRecentAdapter patientAdapter;
     private PatientRes mPatientRes;

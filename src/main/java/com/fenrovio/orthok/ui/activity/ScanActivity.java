@@ -152,23 +152,21 @@ public class ScanActivity extends AppActivity<ActivityScanBinding> implements
         }
         Long tenaId = tenantBean.getTenaId();
 
-        // The same method reference is passed twice; overload resolution sends results to
-        // accept(Object) and errors to accept(Throwable).
         NetWorkManager
                 .getRequest()
                 .webAuth(token, accoId, tenaId, req)
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
-                .subscribe(this::accept, this::accept);
+                .subscribe(this::onAuthSuccess, this::onError);
     }
 
-    private void accept(Object res) {
+    private void onAuthSuccess(Object res) {
         ToastUtils.alert(this, "授权成功");
         authLoginDialog.dismiss();
         finish();
     }
 
-    private void accept(Throwable throwable) {
+    private void onError(Throwable throwable) {
         // The cast assumes every error reaching this point is an ApiException; any other throwable
         // fails here.
         ToastNetUtils.alert(this, (ApiException) throwable);

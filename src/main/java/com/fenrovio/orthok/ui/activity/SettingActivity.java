@@ -130,10 +130,10 @@ public class SettingActivity extends AppActivity<ActivitySettingBinding> {
                 .getLatestVersion(token, 1)
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
-                .subscribe(this::accept, this::accept);
+                .subscribe(this::onLatestVersion, this::onError);
     }
 
-    private void accept(VersionRes res) {
+    private void onLatestVersion(VersionRes res) {
         // A null result means there is no newer version, so no download is started.
         if (res == null) {
             ToastUtils.alert(mContent, "暂无更新");
@@ -145,7 +145,7 @@ public class SettingActivity extends AppActivity<ActivitySettingBinding> {
     /**
      * The cast assumes update-check and role errors always arrive as ApiException.
      */
-    private void accept(Throwable throwable) {
+    private void onError(Throwable throwable) {
         ToastNetUtils.alert(this, (ApiException) throwable);
     }
 
@@ -171,10 +171,10 @@ public class SettingActivity extends AppActivity<ActivitySettingBinding> {
 
     }
 
-    private void bandRole(Integer lable) {
+    private void bandRole(Integer role) {
         SchedulerProvider provider = SchedulerProvider.getInstance();
         BandRoleReq req = new BandRoleReq();
-        req.setAccountRole(lable);
+        req.setAccountRole(role);
         // This reads the stored login object without a null check, so it requires a logged-in
         // state.
         LoginRes loginBean = SpUtils.getLoginBean(this);
@@ -185,10 +185,10 @@ public class SettingActivity extends AppActivity<ActivitySettingBinding> {
                 .bandRole(token, accoId, req)
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
-                .subscribe(this::accept, this::accept);
+                .subscribe(this::onRoleBound, this::onError);
     }
 
-    private void accept(SelectRoleRes res) {
+    private void onRoleBound(SelectRoleRes res) {
         //直接保存新的信息即可
         SpUtils.setRole(mContent, res.getAccountRole());
         ToastUtils.alert(mContent, "角色切换成功");

@@ -31,7 +31,7 @@ import tech.oom.idealrecorder.StatusListener;
  */
 public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding> {
     private static final String TAG = "RecordDialog";
-    private Disposable subscribe;
+    private Disposable timer;
     private long currentMilliseconds = 0;
     private OnRecordListener onRecordListener;
     private IdealRecorder idealRecorder;
@@ -93,8 +93,8 @@ public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding
     @Override
     public void onDestroyView() {
         // A take still running when the dialog goes is stopped, and so is its timer.
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (timer != null) {
+            timer.dispose();
         }
         idealRecorder.stop();
         super.onDestroyView();
@@ -140,7 +140,7 @@ public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding
      * the length up to whole ticks.
      */
     private void countDownTimer() {
-        subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        timer = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
 
@@ -192,9 +192,9 @@ public class RecordDialog extends BaseDialogFragment<DialogFragmentRecordBinding
             seconds = (int) (currentMilliseconds / 1000);
             currentMilliseconds = 0;
             viewBinding.waveView.setVisibility(View.INVISIBLE);
-            // subscribe is created in onStartRecording; a stop without a start would find it null.
-            if (!subscribe.isDisposed()) {
-                subscribe.dispose();
+            // timer is created in onStartRecording; a stop without a start would find it null.
+            if (!timer.isDisposed()) {
+                timer.dispose();
             }
         }
 

@@ -97,11 +97,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         String token = SpUtils.getToken(getContext());
         String accountId = SpUtils.getAccountId(getContext());
 
-        int type1 =1;
-        int status=1;
-        Integer type2 =1;
+        int msgState =1;
+        int pageSize=1;
+        Integer pageNum =1;
         NetWorkManager.getRequest()
-                .getMsgNum(token,accountId,type1,status,type2)
+                .getMsgNum(token,accountId,msgState,pageSize,pageNum)
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
                 .subscribe(msgNumRes -> {

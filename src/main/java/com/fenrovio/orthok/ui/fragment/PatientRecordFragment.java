@@ -128,10 +128,10 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
         if (tenantBean==null){
             return;
         }
-        Long tenaType = tenantBean.getTenaId();
+        Long tenaId = tenantBean.getTenaId();
         Long userId = tenantBean.getUserId();
-        String url = getAddPatientUrl(accoId,userId+"",token,tenantBean.getTenaId()+"",tenantBean.getIsDoctor()+"",patientRes,type);
-        ViewUtil.goWebActivity(mActivity, url, "",tenaType);
+        String url = getPatientDetailUrl(accoId,userId+"",token,tenantBean.getTenaId()+"",tenantBean.getIsDoctor()+"",patientRes,type);
+        ViewUtil.goWebActivity(mActivity, url, "",tenaId);
 
     }
 
@@ -199,7 +199,7 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
     }
 
 
-    private String getAddPatientUrl(String accoId, String userId,String token ,String tenantId,String isPersonal ,PatientRes patientRes,int showType) {
+    private String getPatientDetailUrl(String accoId, String userId,String token ,String tenantId,String isPersonal ,PatientRes patientRes,int showType) {
 
         Uri.Builder uriBuilder = Uri.parse("https://portal.example").buildUpon();
         int incNew = 1;
