@@ -38,8 +38,7 @@ public class SingleClickAspect {
 
         // Clicks on the same view within 1000 ms of the previous one are dropped, so the original
         // onClick does not run for them.
-        if (XClickUtil.isFastDoubleClick(view, 1000)) {
-        } else {
+        if (!XClickUtil.isFastDoubleClick(view, 1000)) {
             joinPoint.proceed();//执行原方法
             LogUtils.d(TAG,"执行点击事件结束");
         }

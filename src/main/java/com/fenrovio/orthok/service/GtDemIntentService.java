@@ -156,7 +156,6 @@ public class GtDemIntentService extends GTIntentService {
         builder.appendQueryParameter("os", QMUIPackageHelper.getAppVersion(context));
         builder.appendQueryParameter("User-Agent", WebSettings.getDefaultUserAgent(context));
         builder.appendQueryParameter("type", "0");
-        String build = builder.build().toString();
-        return build;
+        return builder.build().toString();
     }
 }

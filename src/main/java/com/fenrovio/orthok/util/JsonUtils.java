@@ -11,8 +11,7 @@ import org.json.JSONObject;
 
 public class JsonUtils {
     public static <T> T getObjectData(String str,Class<T> clazz) {
-        T t = new Gson().fromJson(str,clazz);
-        return t;
+        return new Gson().fromJson(str,clazz);
     }
 
     public static String getJsonStr(Object object) {

@@ -177,8 +177,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
         builder.appendQueryParameter("isDoctor", "1");
         // isPersonal is the int from SpUtils written out as text.
         builder.appendQueryParameter("isPersonal", String.valueOf(SpUtils.getIsPersonTenant(mContent)));
-        String build = builder.build().toString();
-        return build;
+        return builder.build().toString();
     }
 
     /**
@@ -351,8 +350,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
 
         builder.appendQueryParameter("isDoctor", "1");
         builder.appendQueryParameter("isPersonal", String.valueOf(isPersonal));
-        String build = builder.build().toString();
-        return build;
+        return builder.build().toString();
     }
 
     @Override
@@ -360,7 +358,7 @@ public class AddPatientActivity extends AppActivity<ActivityAddPatientBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 101 with result code 10086 continues to reception. That result must
         // carry an Intent, and a missing "type" extra reads as 0.
-        if (requestCode == 101 && resultCode == 10086) {
+        if (requestCode == 101 && resultCode == SelectProcessActivity.RESULT_CODE) {
             Integer type = data.getIntExtra("type", 0);
             //走流程
             reception(mPatientRes.getPatiId(), nowTreaId, type);

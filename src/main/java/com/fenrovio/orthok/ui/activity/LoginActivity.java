@@ -115,7 +115,7 @@ public class LoginActivity extends AppActivity<ActivityLoginBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 12){
-            if(resultCode == 10086){
+            if(resultCode == SelectProcessActivity.RESULT_CODE){
                int  type = data.getIntExtra("type",0);
                ToastUtils.alert(mContent,type+"");
             }else{

@@ -48,7 +48,7 @@ public class MessageActivity extends AppActivity<ActivityMessageBinding> {
 	@Override
 	protected void initView() {
 		super.initView();
-		rvMessage = (RecyclerView) findViewById(R.id.recycler_view);
+		rvMessage = findViewById(R.id.recycler_view);
 		messageAdapter = new MessageAdapter(R.layout.item_message);
 		// 解决闪烁问题
 		((SimpleItemAnimator) rvMessage.getItemAnimator()).setSupportsChangeAnimations(false);

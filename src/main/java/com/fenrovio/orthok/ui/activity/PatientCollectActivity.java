@@ -46,7 +46,7 @@ public class PatientCollectActivity extends AppActivity<ActivityPatientCollectBi
 	@Override
 	protected void initView() {
 		super.initView();
-		rvPatient = (RecyclerView) findViewById(R.id.recycler_view);
+		rvPatient = findViewById(R.id.recycler_view);
 		mAdapter = new PatientCollectAdapter(R.layout.item_patient_collect);
 		// 解决闪烁问题
 		((SimpleItemAnimator) rvPatient.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -35,11 +35,10 @@ public class AuthLoginDialog {
     Window window = dialog.getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     int screenWidth = ScreenUtils.getScreenWidth(context);
-    ScreenUtils.getScreenHeight(context);
     // Example: a 1080 px wide screen gives a 864 px wide dialog.
     layoutParams.width = (int) (screenWidth * 0.8);
-    btOk = (Button) dialog.findViewById(R.id.bt_ok);
-    btCancel = (Button) dialog.findViewById(R.id.bt_cancel);
+    btOk = dialog.findViewById(R.id.bt_ok);
+    btCancel = dialog.findViewById(R.id.bt_cancel);
     // listener is read at click time, so a click before setOnClickSelect throws a
     // NullPointerException.
     btOk.setOnClickListener(v -> {

@@ -37,10 +37,9 @@ public class RuleDialog {
     Window window = dialog.getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
     int screenWidth = ScreenUtils.getScreenWidth(context);
-    ScreenUtils.getScreenHeight(context);
     layoutParams.width = (int) (screenWidth * 0.8);
-    btOk = (Button) dialog.findViewById(R.id.bt_ok);
-    btCancel = (Button) dialog.findViewById(R.id.bt_cancel);
+    btOk = dialog.findViewById(R.id.bt_ok);
+    btCancel = dialog.findViewById(R.id.bt_cancel);
     // A click before setOnClickSelect throws a NullPointerException because listener is still
     // null.
     btOk.setOnClickListener(v -> {
@@ -49,7 +48,7 @@ public class RuleDialog {
     btCancel.setOnClickListener(v -> {
       listener.onCancelClick(v);
     });
-    tvContent = (QMUISpanTouchFixTextView) dialog.findViewById(R.id.tv_message);
+    tvContent = dialog.findViewById(R.id.tv_message);
     // Lets clickable spans in the message respond to touches while plain text taps do nothing.
     tvContent.setMovementMethodDefault();
   }

@@ -7,8 +7,6 @@ import android.webkit.WebSettings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qmuiteam.qmui.util.QMUIPackageHelper;
-import com.fenrovio.orthok.data.net.res.AccountRes;
-import com.fenrovio.orthok.data.net.res.MsgNumRes;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.FragmentMyBinding;
 import com.fenrovio.orthok.net.ApiException;
@@ -72,8 +70,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         NetWorkManager.getRequest().getUserDetail(token, accountId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
-                .subscribe(res -> {
-                    AccountRes accountRes = res;
+                .subscribe(accountRes -> {
                     viewBinding.tvName.setText(accountRes.getAccountName());
                     viewBinding.tvPhone.setText(accountRes.getAccountPhone());
 
@@ -105,8 +102,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
                 .compose(ResponseTransformer.handleResult())
                 .compose(provider.applySchedulers())
                 .subscribe(msgNumRes -> {
-                    MsgNumRes msgNumRes1 = msgNumRes;
-                    mBadgeView.setBadgeCount(msgNumRes1.getUnreadTotal());
+                    mBadgeView.setBadgeCount(msgNumRes.getUnreadTotal());
                 }, e -> {
                     ToastNetUtils.alert(getContext(), (ApiException) e);
                 });

@@ -18,7 +18,6 @@ import com.fenrovio.orthok.R;
 import com.fenrovio.orthok.data.net.req.ReceptionReq;
 import com.fenrovio.orthok.data.net.res.AuthTenant;
 import com.fenrovio.orthok.data.net.res.PatientRes;
-import com.fenrovio.orthok.data.net.res.TodayPatientRes;
 import com.fenrovio.orthok.data.sharePre.SpUtils;
 import com.fenrovio.orthok.databinding.FragmentPatientRecordBinding;
 import com.fenrovio.orthok.event.PatientNumEvent;
@@ -181,12 +180,11 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
         NetWorkManager.getRequest().findTodayPatientList(token, accountId, tenantId, type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(res -> {
+                .subscribe(patientRes -> {
                     /**
                      * 发送事件
                      */
                     PatientNumEvent patientNumEvent = new PatientNumEvent();
-                    TodayPatientRes patientRes = res;
                     patientNumEvent.setPatientNumRes(patientRes.getPatiNum());
                     EventBus.getDefault().post(patientNumEvent);
 
@@ -269,7 +267,7 @@ public class PatientRecordFragment extends BaseFragment<FragmentPatientRecordBin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == 10086) {
+        if (requestCode == 101 && resultCode == SelectProcessActivity.RESULT_CODE) {
             Integer attendLink = data.getIntExtra("type", 0);
             reception(mPatientRes.getTreaId(), attendLink);
         }

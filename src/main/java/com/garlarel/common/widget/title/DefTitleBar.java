@@ -122,7 +122,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
     public DefTitleBar clearBackClick() {
         // Hides the icon by showing a transparent resource and drops its listener, so taps do
         // nothing; the view keeps its place in the layout.
-        ImageView backV = (ImageView) findViewById(R.id.m_bar_iv_left);
+        ImageView backV = findViewById(R.id.m_bar_iv_left);
         if (backV != null) {
             backV.setImageResource(android.R.color.transparent);
             backV.setOnClickListener(null);
@@ -141,7 +141,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
         // Zero is skipped, leaving the current contents; otherwise any earlier left view is
         // removed before inflating.
         if (leftLayoutId != 0) {
-            LinearLayout leftLL = (LinearLayout) findViewById(R.id.m_bar_ll_left);
+            LinearLayout leftLL = findViewById(R.id.m_bar_ll_left);
             leftLL.removeAllViews();
             // Inflating with the parent but attachToRoot false keeps the layout's own layout
             // params, and the view is added once by hand.
@@ -158,7 +158,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
      */
     public DefTitleBar addLeftView(View leftView) {
         if (leftView != null) {
-            LinearLayout leftLL = (LinearLayout) findViewById(R.id.m_bar_ll_left);
+            LinearLayout leftLL = findViewById(R.id.m_bar_ll_left);
             leftLL.removeAllViews();
             leftLL.addView(leftView);
         }
@@ -174,7 +174,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
      */
     public DefTitleBar addRightView(int rightLayoutId) {
         if (rightLayoutId != 0) {
-            LinearLayout rightLL = (LinearLayout) findViewById(R.id.m_bar_ll_right);
+            LinearLayout rightLL = findViewById(R.id.m_bar_ll_right);
             rightLL.removeAllViews();
             rightLL.addView(LayoutInflater.from(build.mActivity).inflate(rightLayoutId, rightLL, false));
         }
@@ -189,7 +189,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
      */
     public DefTitleBar addRightView(View rightView) {
         if (rightView != null) {
-            LinearLayout rightLL = (LinearLayout) findViewById(R.id.m_bar_ll_right);
+            LinearLayout rightLL = findViewById(R.id.m_bar_ll_right);
             rightLL.removeAllViews();
             rightLL.addView(rightView);
         }
@@ -212,7 +212,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
      */
     public DefTitleBar addRightIcons(int[] iconResIds, View.OnClickListener[] onClickListeners) {
         if (iconResIds != null && iconResIds.length > 0) {
-            LinearLayout rightLL = (LinearLayout) findViewById(R.id.m_bar_ll_right);
+            LinearLayout rightLL = findViewById(R.id.m_bar_ll_right);
             rightLL.removeAllViews();
             int defDp = dip2px(build.mActivity, 5);
             for (int i = 0; i < iconResIds.length; i++) {
@@ -263,8 +263,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adds 0.5 before truncating to round to the nearest pixel, e.g. 5dp at density 1.5 is 7.5
         // + 0.5 = 8px.
-        int px = (int) (dip * scale + 0.5);
-        return px;
+        return (int) (dip * scale + 0.5);
     }
 
     /**
@@ -272,7 +271,7 @@ public class DefTitleBar extends BaseTitleBar<DefBarBuild> {
      * @param color
      */
     public void setRightTextColor(String color) {
-        TextView tvRightSubmit = (TextView) findViewById(R.id.m_bar_tv_right);
+        TextView tvRightSubmit = findViewById(R.id.m_bar_tv_right);
         if (tvRightSubmit != null && color!=null) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
             // as one without a leading '#'.
