@@ -5,7 +5,7 @@ import android.app.Application;
 import com.arialyy.aria.core.Aria;
 
 /**
- * 应用入口：初始化下载库 Aria（DonwloadSaveFile 需要）
+ * 应用入口：初始化下载库 Aria（DownloadSaveFile 需要）
  */
 public class App extends Application {
 

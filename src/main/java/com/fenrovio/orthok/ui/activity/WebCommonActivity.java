@@ -31,7 +31,7 @@ import com.fenrovio.orthok.net.NetWorkManager;
 import com.fenrovio.orthok.net.ResponseTransformer;
 import com.fenrovio.orthok.net.SchedulerProvider;
 import com.fenrovio.orthok.ui.dialog.RecordDialog;
-import com.fenrovio.orthok.util.DonwloadSaveFile;
+import com.fenrovio.orthok.util.DownloadSaveFile;
 import com.fenrovio.orthok.util.FileUtils;
 import com.fenrovio.orthok.util.ToastNetUtils;
 import com.garlarel.common.widget.title.DefTitleBar;
@@ -132,7 +132,7 @@ public class WebCommonActivity extends AppActivity<ActivityCommonWebBinding> {
                 case JsApi.SAVE_IMAGE_FILE:
                 case JsApi.SAVE_FILE:
                     SavePhotoReq savePhotoReq = (SavePhotoReq) msg.getData().getSerializable("data");
-                    new DonwloadSaveFile().donwloadFile(WebCommonActivity.this, savePhotoReq.getUrl(), savePhotoReq.getFileName());
+                    new DownloadSaveFile().downloadFile(WebCommonActivity.this, savePhotoReq.getUrl(), savePhotoReq.getFileName());
                     break;
                 case JsApi.SELECT_PHOTO_OR_VIDEO:
                     MediaSelectReq mediaSelectReq = (MediaSelectReq) msg.getData().getSerializable("data");

@@ -13,21 +13,21 @@ import com.garlarel.common.util.URLEncodeing;
 
 import java.io.File;
 
-public class DonwloadSaveFile {
-    private static String TAG = "DonwloadSaveFile";
+public class DownloadSaveFile {
+    private static String TAG = "DownloadSaveFile";
     private String filePath;
     private Context context;
     private ProgressDialog mSaveDialog = null;
     private String mSaveMessage = "失败";
     private String mFileName;
 
-    public DonwloadSaveFile() {
+    public DownloadSaveFile() {
 
         Aria.download(this)
                 .register();
     }
 
-    public void donwloadFile(Context context, String filePath, String fileName) {
+    public void downloadFile(Context context, String filePath, String fileName) {
         this.context = context;
         this.filePath = filePath;
         this.mFileName = fileName;
