@@ -267,13 +267,13 @@ public class CheckFragment extends BaseFragment<FragmentCheckBinding> {
             searchPatient(mType);
           }
         });
-    for (AuthTenant authTenantListRe : authTenantListRes) {
+    for (AuthTenant tenant : authTenantListRes) {
       //是否是医生
-      if (authTenantListRe.getIsDoctor() == 1) {
+      if (tenant.getIsDoctor() == 1) {
         bottomListSheetBuilder.addItem(SpUtils.getLoginBean(mActivity).getName());
 
       } else {
-        bottomListSheetBuilder.addItem(authTenantListRe.getTenaName());
+        bottomListSheetBuilder.addItem(tenant.getTenaName());
       }
     }
     QMUIBottomSheet dialog = bottomListSheetBuilder.build();
